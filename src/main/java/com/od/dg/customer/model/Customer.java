@@ -1,0 +1,472 @@
+package com.od.dg.customer.model;
+
+import android.databinding.Bindable;
+import android.databinding.BindingAdapter;
+import android.databinding.Observable;
+import android.databinding.PropertyChangeRegistry;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.od.dg.customer.DispatchGoApplication;
+import com.od.dg.customer.api.APIManager;
+import com.od.dg.customer.utils.ImagePicker;
+import com.od.dg.customer.utils.RealmDataBinding;
+import com.od.dg.customer.utils.Utils;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.annotations.Ignore;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class Customer
+        extends RealmObject
+        implements Observable, RealmDataBinding, JogetFormObject, StoreBinderFactory.JogetStoreBinder, Profileable {
+
+    public String  emailID;
+    private String rePassword;
+    private String password;
+    public String  name;
+    public String  mailingAddress;
+    public String  city;
+    public String  postalCode;
+    public String  phoneNumber;
+    public String  fcmId;
+    private String photo;
+    public String  nicNumber;
+    public String  nicImage;
+    public String  registrationType;
+    public String  status;
+    public Boolean isTemp;
+    public Boolean isSynced;
+    public Boolean isLoggedIn;
+    public Boolean isLastLoggedIn;
+    @Ignore
+    public String  encPhoto;
+    @Ignore
+    public String  encIcImage;
+    @Ignore
+    private transient PropertyChangeRegistry mCallbacks;
+
+    public Customer() {
+        isTemp = true;
+        isSynced = false;
+        isLoggedIn = false;
+        isLastLoggedIn = false;
+        jogetCUDMode = CUDMode.NONE;
+    }
+
+    @Bindable public String getEmailID() {
+        return emailID;
+    }
+
+    public void setEmailID(final String emailID) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.emailID = emailID;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(33);
+        }
+    }
+
+    @Bindable public String getName() {
+        return name;
+    }
+
+    public void setName(final String name) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.name = name;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(49);
+        }
+    }
+
+    @Bindable public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(final String phoneNumber) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.phoneNumber = phoneNumber;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(58);
+        }
+    }
+
+    @Bindable public String getNicNumber() {
+        return nicNumber;
+    }
+
+    public void setNicNumber(final String nicNumber) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.nicNumber = nicNumber;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(51);
+        }
+    }
+
+    @Bindable
+    public String getNicImage() {
+        return nicImage;
+    }
+
+    public void setNicImage(final String icImage) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.nicImage = icImage;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(50);
+        }
+    }
+
+    @Bindable
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(final String photo) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.photo = photo;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(59);
+        }
+    }
+
+    @Bindable public String getMailingAddress() {
+        return mailingAddress;
+    }
+
+    public void setMailingAddress(final String mailingAddress) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.mailingAddress = mailingAddress;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(47);
+        }
+    }
+
+    @Bindable public String getCity() {
+        return city;
+    }
+
+    public void setCity(final String city) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.city = city;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(5);
+        }
+    }
+
+    @Bindable public String getPostalCode() {
+        return postalCode;
+    }
+
+    public void setPostalCode(final String postalCode) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.postalCode = postalCode;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(68);
+        }
+    }
+
+    @Bindable public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(final String password) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.password = password;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(54);
+        }
+    }
+
+    @Bindable public String getRePassword() {
+        return rePassword;
+    }
+
+    public void setRePassword(final String rePassword) {
+        DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                Customer.this.rePassword = rePassword;
+            }
+        });
+        if (!isValid()) {
+            this.notifyPropertyChanged(69);
+        }
+    }
+
+    @Bindable public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    @BindingAdapter(value = "imageUrl")
+    public static void setImageUrl(SimpleDraweeView imageView, String arg) {
+        if (arg != null) {
+            ImagePicker.loadResizedImage(arg, imageView, 72, 72);
+        }
+    }
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(
+            Observable.OnPropertyChangedCallback callback) {
+        if (mCallbacks == null) {
+            mCallbacks = new PropertyChangeRegistry();
+        }
+        mCallbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(
+            Observable.OnPropertyChangedCallback callback) {
+        if (mCallbacks != null) {
+            mCallbacks.remove(callback);
+        }
+    }
+
+    @Override
+    public synchronized void notifyChange() {
+        if (mCallbacks != null) {
+            mCallbacks.notifyCallbacks(this, 0, null);
+        }
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        if (mCallbacks != null) {
+            mCallbacks.notifyCallbacks(this, fieldId, null);
+        }
+    }
+
+    public static Customer getTempInstance(Realm realm) {
+        Customer customer = realm.where(Customer.class).equalTo("isTemp", true).findFirst();
+        if (customer == null) {
+            customer = new Customer();
+            customer.isTemp = true;
+            realm.beginTransaction();
+            customer = realm.copyToRealm(customer);
+            realm.commitTransaction();
+        }
+        return customer;
+    }
+
+    public static Customer getLoggedInCustomer(Realm realm) {
+        return realm.where(Customer.class).equalTo("isLoggedIn", true).findFirst();
+    }
+
+    public static Customer getCustomer(String mobileNumber) {
+        Customer customer = APIManager.INSTANCE.realm.where(Customer.class)
+                .equalTo("emailID", mobileNumber)
+                .findFirst();
+        return customer;
+    }
+
+    public enum CUDMode {
+        NONE,
+        NEW_REGISTRATION,
+        UPDATE_FCM_ID
+    }
+
+    @Ignore
+    public CUDMode jogetCUDMode;
+
+    //JogetFormObject methods
+    @Override
+    public String toJSON() throws ClassNotFoundException {
+        Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return (f.getDeclaringClass().equals(RealmObject.class));
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).registerTypeAdapter(getClass(), new JogetSerializer()).create();
+        String json = gson.toJson(this);
+        return json;
+    }
+
+    @Override
+    public String jogetTableName() {
+        return "app_fd_dg_reg_customer";
+    }
+
+    @Override
+    public String curdOperation() {
+        return (jogetCUDMode == CUDMode.NEW_REGISTRATION
+                ? "Create"
+                : (jogetCUDMode == CUDMode.UPDATE_FCM_ID ? "Update" : null));
+    }
+
+    @Override
+    public JsonArray jogetDataProperties() {
+        JsonArray jogetProperties = new JsonArray();
+        if (jogetCUDMode == CUDMode.NEW_REGISTRATION) {
+            jogetProperties.add(JogetSerializer.jogetProperty("emailID", getFormattedMobileNumber()));
+            jogetProperties.add(JogetSerializer.jogetProperty("name", name));
+            jogetProperties.add(JogetSerializer.jogetProperty("phoneNumber", phoneNumber));
+            jogetProperties.add(JogetSerializer.jogetProperty("nicNumber", nicNumber));
+            jogetProperties.add(JogetSerializer.jogetProperty("password", password));
+            jogetProperties.add(JogetSerializer.jogetProperty("mailingAddress", mailingAddress));
+            jogetProperties.add(JogetSerializer.jogetProperty("city", city));
+            jogetProperties.add(JogetSerializer.jogetProperty("postalCode", postalCode));
+            jogetProperties.add(JogetSerializer.jogetProperty("status", status));
+            if (encPhoto != null) {
+                jogetProperties.add(JogetSerializer.imageNameProperty("photo", photo));
+            }
+            if (encIcImage != null) {
+                jogetProperties.add(JogetSerializer.imageNameProperty("nicImage", nicImage));
+            }
+        } else if (jogetCUDMode == CUDMode.UPDATE_FCM_ID) {
+            jogetProperties.add(JogetSerializer.jogetProperty("gcmId", fcmId));
+        }
+
+        return jogetProperties;
+    }
+
+    @Override
+    public JsonArray jogetImageProperties() {
+        JsonArray jogetImageProperties = null;
+        if (jogetCUDMode == CUDMode.NEW_REGISTRATION) {
+            jogetImageProperties = new JsonArray();
+            if (encPhoto != null) {
+                jogetImageProperties.add(JogetSerializer.jogetImageProperty(photo, encPhoto));
+            }
+            if (encIcImage != null) {
+                jogetImageProperties.add(JogetSerializer.jogetImageProperty(nicImage, encIcImage));
+            }
+        }
+        return jogetImageProperties;
+    }
+
+    @Override
+    public JsonObject getUpdateKey() {
+        return JogetSerializer.jogetProperty("emailID", emailID);
+    }
+
+    //JogetStoreBinder methods
+    @Override
+    public void store(String results, RealmQuery query) {
+        Realm realm = APIManager.INSTANCE.realm;
+        Gson gson = new GsonBuilder().create();
+        final List<Customer> customers = Arrays.asList(gson.fromJson(results, Customer[].class));
+        for (Customer customer : customers) {
+            Customer existing = realm.where(Customer.class)
+                    .equalTo("emailID", customer.emailID)
+                    .findFirst();
+            if (existing != null) {
+                customer.isTemp = existing.isTemp;
+                customer.isSynced = existing.isSynced;
+            }
+        }
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.copyToRealm(customers);
+            }
+        });
+    }
+
+    public void markLoggedIn(final Customer customer) {
+        final Realm realm = APIManager.INSTANCE.realm;
+        final RealmResults<Customer> results = realm.where(Customer.class)
+                .equalTo("isLoggedIn", true)
+                .findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                for (Customer t : results) {
+                    t.isLoggedIn = false;
+                }
+                customer.isLoggedIn = true;
+            }
+        });
+        final RealmResults<Customer> newResults = realm.where(Customer.class)
+                .equalTo("isLastLoggedIn", true)
+                .findAll();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                for (Customer t : newResults) {
+                    t.isLastLoggedIn = false;
+                }
+                customer.isLastLoggedIn = true;
+            }
+        });
+    }
+
+    @Override
+    public String getEmail(Object context) {
+        return emailID;
+    }
+
+    @Override
+    public String getContactNumber(Object context) {
+        return phoneNumber;
+    }
+
+    @Override
+    public String getContactPerson(Object context) {
+        return name;
+    }
+
+    @Override
+    public String getProfileImage(Object context) {
+        return photo;
+    }
+
+    public String getFormattedMobileNumber(){
+        return Utils.getNationalNumber(emailID, Utils.getCountryCode());
+    }
+}
