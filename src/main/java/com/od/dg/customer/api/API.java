@@ -168,6 +168,8 @@ public class API {
         String output = "json";
 
         String url = "https://maps.googleapis.com/maps/api/directions/";
+        if (System.getProperty("directions.server") != null)
+            url = "http://" + System.getProperty("directions.server") + "/maps/api/directions/";
         // Without drop-offs the pickup is the destination, so no waypoints are sent
         if(stops.size() > 0)
             url += output+"?"+(String)parameters;

@@ -2,6 +2,7 @@ package com.od.dg.customer.journey;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.model.DispatchItem;
@@ -195,6 +196,9 @@ public class DispatchHandler {
                 break;
         }
         return title;
+    }
+
+    public void performAction(View view, Dispatch dispatch) {
     }
 
     public boolean isCancellable(Dispatch dispatch) {

@@ -18,6 +18,7 @@ import com.od.dg.customer.utils.ImagePicker;
 import com.od.dg.customer.utils.RealmDataBinding;
 import com.od.dg.customer.utils.Utils;
 
+import io.realm.CustomerRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -29,7 +30,7 @@ import java.util.List;
 
 public class Customer
         extends RealmObject
-        implements Observable, RealmDataBinding, JogetFormObject, StoreBinderFactory.JogetStoreBinder, Profileable {
+        implements Observable, RealmDataBinding, JogetFormObject, StoreBinderFactory.JogetStoreBinder, Profileable, CustomerRealmProxyInterface {
 
     public String  emailID;
     private String rePassword;
@@ -468,5 +469,185 @@ public class Customer
 
     public String getFormattedMobileNumber(){
         return Utils.getNationalNumber(emailID, Utils.getCountryCode());
+    }
+
+    @Override
+    public String realmGet$rePassword() {
+        return rePassword;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String realmGet$photo() {
+        return photo;
+    }
+
+    @Override
+    public String realmGet$phoneNumber() {
+        return phoneNumber;
+    }
+
+    @Override
+    public String realmGet$fcmId() {
+        return fcmId;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public Boolean realmGet$isLastLoggedIn() {
+        return isLastLoggedIn;
+    }
+
+    @Override
+    public Boolean realmGet$isTemp() {
+        return isTemp;
+    }
+
+    @Override
+    public String realmGet$registrationType() {
+        return registrationType;
+    }
+
+    @Override
+    public String realmGet$city() {
+        return city;
+    }
+
+    @Override
+    public String realmGet$mailingAddress() {
+        return mailingAddress;
+    }
+
+    @Override
+    public String realmGet$postalCode() {
+        return postalCode;
+    }
+
+    @Override
+    public String realmGet$emailID() {
+        return emailID;
+    }
+
+    @Override
+    public String realmGet$nicNumber() {
+        return nicNumber;
+    }
+
+    @Override
+    public String realmGet$nicImage() {
+        return nicImage;
+    }
+
+    @Override
+    public Boolean realmGet$isLoggedIn() {
+        return isLoggedIn;
+    }
+
+    @Override
+    public String realmGet$password() {
+        return password;
+    }
+
+    @Override
+    public Boolean realmGet$isSynced() {
+        return isSynced;
+    }
+
+    @Override
+    public void realmSet$rePassword(String rePassword) {
+        this.rePassword = rePassword;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$photo(String photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void realmSet$phoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void realmSet$fcmId(String fcmId) {
+        this.fcmId = fcmId;
+    }
+
+    @Override
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public void realmSet$isLastLoggedIn(Boolean isLastLoggedIn) {
+        this.isLastLoggedIn = isLastLoggedIn;
+    }
+
+    @Override
+    public void realmSet$isTemp(Boolean isTemp) {
+        this.isTemp = isTemp;
+    }
+
+    @Override
+    public void realmSet$registrationType(String registrationType) {
+        this.registrationType = registrationType;
+    }
+
+    @Override
+    public void realmSet$city(String city) {
+        this.city = city;
+    }
+
+    @Override
+    public void realmSet$mailingAddress(String mailingAddress) {
+        this.mailingAddress = mailingAddress;
+    }
+
+    @Override
+    public void realmSet$postalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
+    @Override
+    public void realmSet$emailID(String emailID) {
+        this.emailID = emailID;
+    }
+
+    @Override
+    public void realmSet$nicNumber(String nicNumber) {
+        this.nicNumber = nicNumber;
+    }
+
+    @Override
+    public void realmSet$nicImage(String nicImage) {
+        this.nicImage = nicImage;
+    }
+
+    @Override
+    public void realmSet$isLoggedIn(Boolean isLoggedIn) {
+        this.isLoggedIn = isLoggedIn;
+    }
+
+    @Override
+    public void realmSet$password(String password) {
+        this.password = password;
+    }
+
+    @Override
+    public void realmSet$isSynced(Boolean isSynced) {
+        this.isSynced = isSynced;
     }
 }

@@ -20,6 +20,7 @@ import com.od.dg.customer.api.JogetResponse;
 import com.od.dg.customer.utils.JogetDateDeserializer;
 import com.od.dg.customer.utils.RealmDataBinding;
 
+import io.realm.DispatchRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -35,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-public class Dispatch extends RealmObject implements Observable, RealmDataBinding, StoreBinderFactory.JogetStoreBinder, Mappable {
+public class Dispatch extends RealmObject implements Observable, RealmDataBinding, StoreBinderFactory.JogetStoreBinder, Mappable, DispatchRealmProxyInterface {
 
     @PrimaryKey
     public String id;
@@ -167,6 +168,10 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
         return isPaymentMade;
     }
 
+    public boolean isPaymentMade() {
+        return isPaymentMade;
+    }
+
     @Bindable
     public Transporter getSelectedTransporter() {
         return selectedTransporter;
@@ -185,6 +190,10 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     @Bindable
     public String getPaymentPayload() {
         return paymentPayload;
+    }
+
+    public RealmList<DispatchItem> getPackages() {
+        return packages;
     }
 
     /* Setters: only objects not backed by Realm notify bindings directly */
@@ -711,6 +720,256 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     @Override
     public boolean isComplete(Dispatch dispatch) {
         return DispatchStatus.fromString(getStatus()).isPickedUp();
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$customerId() {
+        return customerId;
+    }
+
+    @Override
+    public String realmGet$paymentStatus() {
+        return paymentStatus;
+    }
+
+    @Override
+    public String realmGet$paymentPayload() {
+        return paymentPayload;
+    }
+
+    @Override
+    public String realmGet$paymentType() {
+        return paymentType;
+    }
+
+    @Override
+    public String realmGet$pickUpFullAddress() {
+        return pickUpFullAddress;
+    }
+
+    @Override
+    public String realmGet$pickUpAddress() {
+        return pickUpAddress;
+    }
+
+    @Override
+    public double realmGet$pickUpLatitude() {
+        return pickUpLatitude;
+    }
+
+    @Override
+    public double realmGet$pickUpLongitude() {
+        return pickUpLongitude;
+    }
+
+    @Override
+    public RealmList<Transporter> realmGet$transporters() {
+        return transporters;
+    }
+
+    @Override
+    public RealmList<DispatchItem> realmGet$packages() {
+        return packages;
+    }
+
+    @Override
+    public Date realmGet$pickUpDate() {
+        return pickUpDate;
+    }
+
+    @Override
+    public String realmGet$pickUpTime() {
+        return pickUpTime;
+    }
+
+    @Override
+    public Transporter realmGet$selectedTransporter() {
+        return selectedTransporter;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public Date realmGet$dateCreated() {
+        return dateCreated;
+    }
+
+    @Override
+    public boolean realmGet$isDirty() {
+        return isDirty;
+    }
+
+    @Override
+    public boolean realmGet$isTemp() {
+        return isTemp;
+    }
+
+    @Override
+    public String realmGet$vehicleType() {
+        return vehicleType;
+    }
+
+    @Override
+    public String realmGet$vehicleBody() {
+        return vehicleBody;
+    }
+
+    @Override
+    public String realmGet$jobId() {
+        return jobId;
+    }
+
+    @Override
+    public String realmGet$pickUpName() {
+        return pickUpName;
+    }
+
+    @Override
+    public String realmGet$orderId() {
+        return orderId;
+    }
+
+    @Override
+    public boolean realmGet$isPaymentMade() {
+        return isPaymentMade;
+    }
+
+    @Override
+    public boolean realmGet$isSynced() {
+        return isSynced;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$customerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    @Override
+    public void realmSet$paymentStatus(String paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    @Override
+    public void realmSet$paymentPayload(String paymentPayload) {
+        this.paymentPayload = paymentPayload;
+    }
+
+    @Override
+    public void realmSet$paymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    @Override
+    public void realmSet$pickUpFullAddress(String pickUpFullAddress) {
+        this.pickUpFullAddress = pickUpFullAddress;
+    }
+
+    @Override
+    public void realmSet$pickUpAddress(String pickUpAddress) {
+        this.pickUpAddress = pickUpAddress;
+    }
+
+    @Override
+    public void realmSet$pickUpLatitude(double pickUpLatitude) {
+        this.pickUpLatitude = pickUpLatitude;
+    }
+
+    @Override
+    public void realmSet$pickUpLongitude(double pickUpLongitude) {
+        this.pickUpLongitude = pickUpLongitude;
+    }
+
+    @Override
+    public void realmSet$transporters(RealmList<Transporter> transporters) {
+        this.transporters = transporters;
+    }
+
+    @Override
+    public void realmSet$packages(RealmList<DispatchItem> packages) {
+        this.packages = packages;
+    }
+
+    @Override
+    public void realmSet$pickUpDate(Date pickUpDate) {
+        this.pickUpDate = pickUpDate;
+    }
+
+    @Override
+    public void realmSet$pickUpTime(String pickUpTime) {
+        this.pickUpTime = pickUpTime;
+    }
+
+    @Override
+    public void realmSet$selectedTransporter(Transporter selectedTransporter) {
+        this.selectedTransporter = selectedTransporter;
+    }
+
+    @Override
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public void realmSet$dateCreated(Date dateCreated) {
+        this.dateCreated = dateCreated;
+    }
+
+    @Override
+    public void realmSet$isDirty(boolean isDirty) {
+        this.isDirty = isDirty;
+    }
+
+    @Override
+    public void realmSet$isTemp(boolean isTemp) {
+        this.isTemp = isTemp;
+    }
+
+    @Override
+    public void realmSet$vehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    @Override
+    public void realmSet$vehicleBody(String vehicleBody) {
+        this.vehicleBody = vehicleBody;
+    }
+
+    @Override
+    public void realmSet$jobId(String jobId) {
+        this.jobId = jobId;
+    }
+
+    @Override
+    public void realmSet$pickUpName(String pickUpName) {
+        this.pickUpName = pickUpName;
+    }
+
+    @Override
+    public void realmSet$orderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void realmSet$isPaymentMade(boolean isPaymentMade) {
+        this.isPaymentMade = isPaymentMade;
+    }
+
+    @Override
+    public void realmSet$isSynced(boolean isSynced) {
+        this.isSynced = isSynced;
     }
 
     @SuppressWarnings("unused")

@@ -65,6 +65,14 @@ public class DispatchListFragment extends Fragment implements JogetResponse.Erro
      */
     private RealmQuery<Dispatch> query;
 
+    public static DispatchListFragment newInstance(String mode) {
+        DispatchListFragment fragment = new DispatchListFragment();
+        Bundle args = new Bundle();
+        args.putString("MODE", mode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
