@@ -94,7 +94,7 @@ public class Journey {
      * error listener.
      */
     public static void fetchJourneyTrack(String url, JogetResponse.Listener<JourneyTrackInfo> listener, JogetResponse.ErrorListener errorListener) {
-        APIManager.loadData(url, null, JsonObject.class, reply -> {
+        APIManager.loadData(url.replace("|", "%7C"), null, JsonObject.class, reply -> {
             JsonArray routes = reply == null ? null : ((JsonObject) reply).getAsJsonArray("routes");
             if (routes == null || routes.size() == 0) {
                 if (errorListener != null) {

@@ -33,10 +33,12 @@ public class CustomerSupportFragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // supportPeople stays null until this success callback runs. An adapter built before then
-        // gets null data, which its constructor accepts.
+        // The fetch answers after onResume, so the adapter built there shows no rows until this
+        // callback gives the list its results.
         SupportPerson.fetchSupportPersonnels((o) -> {
             supportPeople = (RealmResults<SupportPerson>) o;
+            adapter = new CustomerSupportAdapter(getActivity(), supportPeople, true, true, mListener);
+            recyclerView.setAdapter(adapter);
         }, (e) -> {
             Alert.showAlert(getActivity(), "Data Sync Error", Utils.getMessage(e), "OK");
         });
