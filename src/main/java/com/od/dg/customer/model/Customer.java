@@ -409,6 +409,9 @@ public class Customer
             if (existing != null) {
                 customer.isTemp = existing.isTemp;
                 customer.isSynced = existing.isSynced;
+            } else {
+                // A row from the server is a registered customer, not the registration draft.
+                customer.isTemp = false;
             }
         }
         realm.executeTransaction(new Realm.Transaction() {

@@ -134,6 +134,8 @@ public class CustomerInfoFragment extends Fragment implements View.OnFocusChange
     }
 
     private void checkDuplicate(String associatedEmail) {
+        // The field holds the formatted text ("98765 43210"); customers are stored under the national number.
+        associatedEmail = Utils.getNationalNumber(associatedEmail, Utils.getCountryCode());
         // Restricting to isTemp false keeps the draft record, which carries the same emailID, from
         // counting as a duplicate.
         RealmQuery query = APIManager.INSTANCE.realm.where(Customer.class).equalTo("emailID", associatedEmail).equalTo("isTemp", false);
