@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,6 +81,33 @@ public abstract class FCMActivity extends AppCompatActivity {
         public Dispatch[] jobs;
         public DispatchItem[] jobItems;
         public TransporterDispatch[] jobTransactions;
+    }
+
+    // Registered for its whole life, so a message arriving in the background still reaches
+    // onMessageEvent and becomes a status-bar notification.
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    // Every activity of the app is an FCMActivity, so the resumed one marks the app foreground.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DispatchGoApplication.isAppInForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DispatchGoApplication.isAppInForeground = false;
     }
 
     @Override
@@ -269,8 +297,9 @@ public abstract class FCMActivity extends AppCompatActivity {
                     // The listener gets the deserialized jobs[0], not the managed copy written
                     // above. When status is not success, neither listener is called.
                     if (jobInfo.jobs.length > 0) {
-                        // Sync all of the Job's Interested Transporters
-                        syncTransporters(jobInfo.jobs[0], null);
+                        // Sync all of the Job's Interested Transporters into the stored job, whose
+                        // transporter list exists (the deserialized one has none)
+                        syncTransporters(Dispatch.jobForId(realm, jobId), null);
 
                         if (jobUpdateListener != null) {
                             jobUpdateListener.onResponse(jobInfo.jobs[0]);
@@ -342,9 +371,9 @@ public abstract class FCMActivity extends AppCompatActivity {
                     public void onResponse(Object transportersToSync) {
                         ArrayList<String> transporterIds = (ArrayList<String>) transportersToSync;
 
-                        // An empty id list ends the sync here, with no broadcast and no listener
-                        // callback.
-                        if (transporterIds.size() != 0) {
+                        // A job without offers (null) ends the sync here, with no broadcast and no
+                        // listener callback.
+                        if (transporterIds != null) {
 
                             // Filter out Transporters that already exists within Realm Database
                             String filteredIds = filterOutExistingTransporters(transporterIds);

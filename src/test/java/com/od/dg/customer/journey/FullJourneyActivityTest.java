@@ -1,0 +1,211 @@
+package com.od.dg.customer.journey;
+
+import android.Manifest;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.od.dg.customer.R;
+import com.od.dg.customer.ServerTestBase;
+import com.od.dg.customer.api.API;
+import com.od.dg.customer.api.APIManager;
+import com.od.dg.customer.databinding.DispatchBottomSheetBinding;
+import com.od.dg.customer.databinding.DispatchItemBottomSheetBinding;
+import com.od.dg.customer.model.Dispatch;
+import com.od.dg.customer.model.Transporter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A screen tall enough for the whole journey list. */
+@Config(qualifiers = "h900dp")
+public class FullJourneyActivityTest extends ServerTestBase {
+
+    private static final String TRANSPORTER = "9810000001";
+    private static final LatLng TRANSPORTER_AT = new LatLng(28.6315, 77.2167), PICKUP = new LatLng(28.6139, 77.209),
+            DROP1 = new LatLng(28.5245, 77.1855), DROP2 = new LatLng(28.4595, 77.0266);
+
+    private String jobId;
+    private ActivityController<FullJourneyActivity> screen;
+
+    /** Books a two-package job on credit with TRANSPORTER selected, on the server, and syncs it into the app. */
+    @Before
+    public void bookAndSyncJob() throws IOException {
+        // The pickup and transporter markers are static: drop any that a screen of an earlier test still holds
+        new Dispatch().deleteMarker();
+        new Transporter().deleteMarker();
+        logInSeededCustomer();
+        jobId = call("CreateJob", envelope("app_fd_dg_all_jobs", "customerId", SEEDED_MOBILE,
+                "vehicleType", "Tempo", "vehicleBody", "Closed", "pickUpName", "Janpath", "pickUpLatitude", PICKUP.latitude,
+                "pickUpLongitude", PICKUP.longitude, "pickUpDate", "05/01/2024", "status", "New"));
+        call("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "customerId", SEEDED_MOBILE,
+                "name", "Meera Das", "contactNumber", "9800000001", "dropOffLatitude", DROP1.latitude,
+                "dropOffLongitude", DROP1.longitude));
+        call("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "customerId", SEEDED_MOBILE,
+                "name", "Karan Rao", "contactNumber", "9800000002", "dropOffLatitude", DROP2.latitude,
+                "dropOffLongitude", DROP2.longitude));
+        call("SearchTransportersNearby", Map.of("jobId", jobId, "vehicleType", "Tempo", "vehicleBody", "Closed"));
+        call("AcceptJobByCustomer", Map.of("jobId", jobId, "customerId", SEEDED_MOBILE, "transporterId", TRANSPORTER,
+                "paymentType", "CREDIT", "amount", "500", "paymentStatus", Map.of()));
+        ActivityController<JobInteractionActivity> syncing = Robolectric.buildActivity(JobInteractionActivity.class).create();
+        sync(syncing.get());
+        syncing.destroy();
+    }
+
+    /** Leaving the screen stops its tracker and releases its markers. */
+    @After
+    public void leaveScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsTheJourneyOnTheMapAndInTheList() {
+        FullJourneyActivity activity = start();
+        GoogleMap map = activity.mGoogleMap;
+
+        assertEquals(List.of(TRANSPORTER_AT, PICKUP, DROP1, DROP2),
+                map.getMarkers().stream().map(Marker::getPosition).collect(Collectors.toList()));
+        assertEquals(new LatLng((TRANSPORTER_AT.latitude + DROP2.latitude) / 2, (TRANSPORTER_AT.longitude + DROP2.longitude) / 2),
+                map.getCameraPosition().target);
+        assertEquals(List.of(TRANSPORTER_AT, PICKUP, DROP1, DROP2), map.getPolylines().get(0).getPoints());
+        assertEquals(List.of("Kumar Logistics", "arrow", "Asha Verma", "arrow", "Meera Das", "arrow", "Karan Rao"),
+                rows(activity));
+    }
+
+    @Test
+    public void aPackageRowOpensItsSheetWhoseSmsAsksThePermissionThenTextsItsRecipient() {
+        FullJourneyActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+
+        ((ViewGroup) list.findViewHolderForAdapterPosition(6).itemView).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.dispatchItemSheetBehavior.getState());
+        DispatchItemBottomSheetBinding sheet = DataBindingUtil.getBinding(activity.findViewById(R.id.dispatchItemBottomSheet));
+        assertEquals("Karan Rao", sheet.tfRecipient.getText().toString());
+
+        sheet.btnSms.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:9800000002", sms.getDataString());
+        assertEquals("Hello, Karan Rao", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void reloadsOnTheSyncBroadcastForItsJob() throws IOException {
+        FullJourneyActivity activity = start();
+        setStatusOnServer("OnTheWay");
+
+        sync(activity);
+
+        DispatchBottomSheetBinding sheet = DataBindingUtil.getBinding(activity.findViewById(R.id.dispatchBottomSheet));
+        assertEquals("Transporter is on the way", sheet.btnAction.getText().toString());
+        // a company's driver is named once on the way
+        assertEquals("Ravi Kumar", rows(activity).get(0));
+    }
+
+    @Test
+    public void onceItsJobIsPickedUpTheTransporterMarkerFollowsItsCurrentLocation() throws IOException {
+        setStatusOnServer("PickedUp");
+        ActivityController<JobInteractionActivity> syncing = Robolectric.buildActivity(JobInteractionActivity.class).create();
+        sync(syncing.get());
+        syncing.destroy();
+        // the transporter's location as last fetched, since when it has moved
+        Transporter transporter = APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", TRANSPORTER).findFirst();
+        AtomicBoolean fetched = new AtomicBoolean();
+        transporter.fetchCurrentLocationOnce(location -> fetched.set(true));
+        waitUntil(fetched::get);
+        APIManager.INSTANCE.realm.executeTransaction(realm -> transporter.location.lat = 28.7);
+
+        FullJourneyActivity activity = start();
+
+        waitUntil(() -> activity.mGoogleMap.getMarkers().get(0).getPosition().equals(TRANSPORTER_AT));
+    }
+
+    /** The app's sync of one job (as a push notification runs it), until the job's transporters are stored. */
+    private void sync(JobInteractionActivity activity) {
+        AtomicBoolean synced = new AtomicBoolean();
+        activity.syncJob2(jobId, job -> synced.set(true), null);
+        waitUntil(() -> synced.get()
+                && APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", TRANSPORTER).findFirst() != null);
+    }
+
+    private FullJourneyActivity start() {
+        screen = Robolectric.buildActivity(FullJourneyActivity.class, new Intent().putExtra("JOB_ID", jobId)).setup();
+        FullJourneyActivity activity = screen.get();
+        waitUntil(() -> activity.mGoogleMap != null && !activity.mGoogleMap.getPolylines().isEmpty());
+        return activity;
+    }
+
+    /** Each row of the journey list: a milestone's contact, or "arrow". */
+    private static List<String> rows(FullJourneyActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            rows.add(row instanceof ImageView ? "arrow" : ((TextView) row.findViewById(R.id.tvContact)).getText().toString());
+        }
+        return rows;
+    }
+
+    /** A Joget envelope creating a row. */
+    private static Map<String, Object> envelope(String table, Object... columnsAndValues) {
+        List<Map<String, String>> data = new ArrayList<>();
+        for (int i = 0; i < columnsAndValues.length; i += 2) {
+            data.add(Map.of("column", (String) columnsAndValues[i], "value", String.valueOf(columnsAndValues[i + 1])));
+        }
+        return Map.of("table_name", table, "operation", "Create", "data", data);
+    }
+
+    private void setStatusOnServer(String status) throws IOException {
+        call("cud", Map.of("table_name", "app_fd_dg_all_jobs", "operation", "Update",
+                "data", List.of(Map.of("column", "status", "value", status)), "key", List.of(Map.of("column", "jobId", "value", jobId))));
+    }
+
+    /** POSTs a body to a method of the stand-in's CUD API, checks its SUCCESS and returns its jobId. */
+    private static String call(String method, Object body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(API.urlDispatchOperation(method)).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), "SUCCESS", reply.get("status").getAsString());
+        return reply.has("jobId") && !reply.get("jobId").isJsonNull() ? reply.get("jobId").getAsString() : null;
+    }
+}
