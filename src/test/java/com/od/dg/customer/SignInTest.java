@@ -1,6 +1,5 @@
 package com.od.dg.customer;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,9 +11,7 @@ import com.od.dg.customer.navigation.OperationsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +36,7 @@ public class SignInTest extends ServerTestBase {
         assertEquals(SEEDED_MOBILE, next.getStringExtra("LOGIN_ID"));
 
         MobileAuthenticationActivity code = codeScreen(next);
-        ((EditText) code.findViewById(R.id.picCode)).setText(sentCode());
+        ((EditText) code.findViewById(R.id.picCode)).setText(sentSmsCode());
         idleMainLooper(1, TimeUnit.SECONDS); // the PIN field's pop-in animation, then it reports the full PIN
         assertTrue(code.findViewById(R.id.btnLogin).isEnabled());
         code.findViewById(R.id.btnLogin).performClick();
@@ -73,7 +70,7 @@ public class SignInTest extends ServerTestBase {
     @Test
     public void aWrongCodeIsRefused() {
         MobileAuthenticationActivity code = codeScreen(new Intent().putExtra("LOGIN_ID", SEEDED_MOBILE));
-        String sent = sentCode();
+        String sent = sentSmsCode();
         ((EditText) code.findViewById(R.id.picCode)).setText(sent.charAt(0) == '0' ? "1" + sent.substring(1) : "0" + sent.substring(1));
         code.findViewById(R.id.btnLogin).performClick();
         idleMainLooper();
@@ -111,17 +108,5 @@ public class SignInTest extends ServerTestBase {
         MobileAuthenticationActivity code = Robolectric.buildActivity(MobileAuthenticationActivity.class, intent).setup().get();
         idleMainLooper();
         return code;
-    }
-
-    /** The code the Firebase stand-in "texted": the last six characters of its latest log line. */
-    private static String sentCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseAuthStandIn");
-        String sms = logs.get(logs.size() - 1).msg;
-        return sms.substring(sms.length() - 6);
-    }
-
-    private static String latestDialogTitle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
     }
 }

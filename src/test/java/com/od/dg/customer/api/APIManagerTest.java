@@ -51,10 +51,7 @@ public class APIManagerTest extends ServerTestBase {
 
     @Test
     public void aCustomerIsFoundByMobileNumberAndAnUnknownNumberGivesNull() {
-        AtomicReference<Customer> found = new AtomicReference<>();
-        APIManager.syncedFetchFirst(Customer.class, API.urlFetchCustomer(SEEDED_MOBILE),
-                realm.where(Customer.class).equalTo("emailID", SEEDED_MOBILE), found::set, null);
-        assertEquals("Asha Verma", await(found).getName());
+        assertEquals("Asha Verma", fetchCustomer(SEEDED_MOBILE).getName());
 
         AtomicReference<Object[]> missing = new AtomicReference<>();
         APIManager.syncedFetchFirst(Customer.class, API.urlFetchCustomer("9000000000"),
@@ -73,11 +70,9 @@ public class APIManagerTest extends ServerTestBase {
         APIManager.INSTANCE.performJogetCURDOperation(customer, JogetCURDResponse.class, reply::set, null);
         assertTrue(await(reply).isSuccess());
 
-        AtomicReference<Customer> found = new AtomicReference<>();
-        APIManager.syncedFetchFirst(Customer.class, API.urlFetchCustomer("9812345678"),
-                realm.where(Customer.class).equalTo("emailID", "9812345678"), found::set, null);
-        assertEquals("Vikram Rao", await(found).getName());
-        assertEquals("Pune", found.get().getCity());
+        Customer found = fetchCustomer("9812345678");
+        assertEquals("Vikram Rao", found.getName());
+        assertEquals("Pune", found.getCity());
     }
 
     @Test

@@ -14,16 +14,11 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.od.dg.customer.R;
 import com.od.dg.customer.ServerTestBase;
-import com.od.dg.customer.api.API;
 import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.databinding.DispatchBottomSheetBinding;
 import com.od.dg.customer.databinding.DispatchItemBottomSheetBinding;
-import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.model.Transporter;
 
 import org.junit.After;
@@ -35,15 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
@@ -64,22 +53,15 @@ public class FullJourneyActivityTest extends ServerTestBase {
     /** Books a two-package job on credit with TRANSPORTER selected, on the server, and syncs it into the app. */
     @Before
     public void bookAndSyncJob() throws IOException {
-        // The pickup and transporter markers are static: drop any that a screen of an earlier test still holds
-        new Dispatch().deleteMarker();
-        new Transporter().deleteMarker();
         logInSeededCustomer();
-        jobId = call("CreateJob", envelope("app_fd_dg_all_jobs", "customerId", SEEDED_MOBILE,
-                "vehicleType", "Tempo", "vehicleBody", "Closed", "pickUpName", "Janpath", "pickUpLatitude", PICKUP.latitude,
-                "pickUpLongitude", PICKUP.longitude, "pickUpDate", "05/01/2024", "status", "New"));
-        call("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "customerId", SEEDED_MOBILE,
-                "name", "Meera Das", "contactNumber", "9800000001", "dropOffLatitude", DROP1.latitude,
-                "dropOffLongitude", DROP1.longitude));
-        call("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "customerId", SEEDED_MOBILE,
-                "name", "Karan Rao", "contactNumber", "9800000002", "dropOffLatitude", DROP2.latitude,
-                "dropOffLongitude", DROP2.longitude));
-        call("SearchTransportersNearby", Map.of("jobId", jobId, "vehicleType", "Tempo", "vehicleBody", "Closed"));
-        call("AcceptJobByCustomer", Map.of("jobId", jobId, "customerId", SEEDED_MOBILE, "transporterId", TRANSPORTER,
-                "paymentType", "CREDIT", "amount", "500", "paymentStatus", Map.of()));
+        jobId = createJobOnServer("pickUpName", "Janpath", "pickUpLatitude", PICKUP.latitude,
+                "pickUpLongitude", PICKUP.longitude, "pickUpDate", "05/01/2024");
+        addPackageOnServer(jobId, "name", "Meera Das", "contactNumber", "9800000001", "dropOffLatitude", DROP1.latitude,
+                "dropOffLongitude", DROP1.longitude);
+        addPackageOnServer(jobId, "name", "Karan Rao", "contactNumber", "9800000002", "dropOffLatitude", DROP2.latitude,
+                "dropOffLongitude", DROP2.longitude);
+        searchTransportersOnServer(jobId);
+        acceptOnCreditOnServer(jobId, TRANSPORTER);
         ActivityController<JobInteractionActivity> syncing = Robolectric.buildActivity(JobInteractionActivity.class).create();
         sync(syncing.get());
         syncing.destroy();
@@ -129,7 +111,7 @@ public class FullJourneyActivityTest extends ServerTestBase {
     @Test
     public void reloadsOnTheSyncBroadcastForItsJob() throws IOException {
         FullJourneyActivity activity = start();
-        setStatusOnServer("OnTheWay");
+        updateJobOnServer(jobId, "status", "OnTheWay");
 
         sync(activity);
 
@@ -141,7 +123,7 @@ public class FullJourneyActivityTest extends ServerTestBase {
 
     @Test
     public void onceItsJobIsPickedUpTheTransporterMarkerFollowsItsCurrentLocation() throws IOException {
-        setStatusOnServer("PickedUp");
+        updateJobOnServer(jobId, "status", "PickedUp");
         ActivityController<JobInteractionActivity> syncing = Robolectric.buildActivity(JobInteractionActivity.class).create();
         sync(syncing.get());
         syncing.destroy();
@@ -181,31 +163,5 @@ public class FullJourneyActivityTest extends ServerTestBase {
             rows.add(row instanceof ImageView ? "arrow" : ((TextView) row.findViewById(R.id.tvContact)).getText().toString());
         }
         return rows;
-    }
-
-    /** A Joget envelope creating a row. */
-    private static Map<String, Object> envelope(String table, Object... columnsAndValues) {
-        List<Map<String, String>> data = new ArrayList<>();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            data.add(Map.of("column", (String) columnsAndValues[i], "value", String.valueOf(columnsAndValues[i + 1])));
-        }
-        return Map.of("table_name", table, "operation", "Create", "data", data);
-    }
-
-    private void setStatusOnServer(String status) throws IOException {
-        call("cud", Map.of("table_name", "app_fd_dg_all_jobs", "operation", "Update",
-                "data", List.of(Map.of("column", "status", "value", status)), "key", List.of(Map.of("column", "jobId", "value", jobId))));
-    }
-
-    /** POSTs a body to a method of the stand-in's CUD API, checks its SUCCESS and returns its jobId. */
-    private static String call(String method, Object body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(API.urlDispatchOperation(method)).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "SUCCESS", reply.get("status").getAsString());
-        return reply.has("jobId") && !reply.get("jobId").isJsonNull() ? reply.get("jobId").getAsString() : null;
     }
 }

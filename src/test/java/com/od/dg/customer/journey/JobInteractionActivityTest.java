@@ -1,23 +1,18 @@
 package com.od.dg.customer.journey;
 
-import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.od.dg.customer.R;
 import com.od.dg.customer.ServerTestBase;
-import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.databinding.NewDispatchListItemBinding;
 import com.od.dg.customer.databinding.QuoteItemBinding;
 import com.od.dg.customer.model.Dispatch;
@@ -27,14 +22,9 @@ import com.paytm.pgsdk.PayingPaytmService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +79,7 @@ public class JobInteractionActivityTest extends ServerTestBase {
 
         waitUntil(() -> latestAlert().equals("Payment Error: Transaction failed: no payment was taken."));
         assertEquals("ProvisionalAccepted", job(jobId).get("status"));
-        assertFalse(Dispatch.jobForId(APIManager.INSTANCE.realm, jobId).isPaymentMade());
+        assertFalse(appJob(jobId).isPaymentMade());
     }
 
     /** A paid job whose confirmation failed is confirmed later with the stored payment, without paying again. */
@@ -98,13 +88,13 @@ public class JobInteractionActivityTest extends ServerTestBase {
         PayingPaytmService paytm = PayingPaytmService.install();
         String jobId = provisionalJob(NOIDA);
         NewDispatchListItemBinding row = openJobsList(jobId);
-        setServerStatus(jobId, "New");
+        updateJobOnServer(jobId, "status", "New");
 
         row.btnAction.performClick();
         confirmQuoteOf("Kumar Logistics", R.id.half_payment);
         waitUntil(() -> latestAlert().equals("Error: Could not update the job: Job " + jobId + " is New, not ProvisionalAccepted"));
 
-        setServerStatus(jobId, "ProvisionalAccepted");
+        updateJobOnServer(jobId, "status", "ProvisionalAccepted");
         row.btnAction.performClick();
         waitUntil(() -> latestAlert().startsWith("Success"));
         assertEquals(1, paytm.payments);
@@ -123,7 +113,7 @@ public class JobInteractionActivityTest extends ServerTestBase {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.cancel_job));
         assertEquals("Cancel job?: Are you sure you want to cancel job " + jobId + "?", latestAlert());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
 
         waitUntil(() -> latestAlert().equals("Job cancellation: Job " + jobId + " has been cancelled."));
         assertEquals("CancelledByCustomer", job(jobId).get("status"));
@@ -136,51 +126,9 @@ public class JobInteractionActivityTest extends ServerTestBase {
     /** Logs in, books a Closed Tempo job from central Delhi on the server and makes it ProvisionalAccepted. */
     private String provisionalJob(double[] dropOff) throws IOException {
         logInSeededCustomer();
-        String jobId = post("CreateJob", envelope("app_fd_dg_all_jobs", "customerId", SEEDED_MOBILE,
-                "vehicleType", "Tempo", "vehicleBody", "Closed", "pickUpName", "Connaught Place",
-                "pickUpLatitude", "28.6315", "pickUpLongitude", "77.2167", "pickUpDate", "01/15/2030",
-                "pickUpTime", "10:00")).get("jobId").getAsString();
-        post("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "customerId", SEEDED_MOBILE,
-                "name", "Parcel", "dropOffLatitude", String.valueOf(dropOff[0]),
-                "dropOffLongitude", String.valueOf(dropOff[1])));
-        JsonObject search = new JsonObject();
-        search.addProperty("jobId", jobId);
-        search.addProperty("vehicleType", "Tempo");
-        search.addProperty("vehicleBody", "Closed");
-        post("SearchTransportersNearby", search);
+        String jobId = bookJobOnServer(dropOff[0], dropOff[1]);
+        searchTransportersOnServer(jobId);
         return jobId;
-    }
-
-    private static JsonObject envelope(String table, String... columnsAndValues) {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("table_name", table);
-        envelope.addProperty("operation", "Create");
-        JsonArray data = new JsonArray();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            JsonObject pair = new JsonObject();
-            pair.addProperty("column", columnsAndValues[i]);
-            pair.addProperty("value", columnsAndValues[i + 1]);
-            data.add(pair);
-        }
-        envelope.add("data", data);
-        return envelope;
-    }
-
-    private JsonObject post(String method, JsonObject body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/jw/web/json/plugin/org.joget.dispatchGoWebServices.webservices/service?method=" + method).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), "SUCCESS", reply.get("status").getAsString());
-        return reply;
-    }
-
-    private void setServerStatus(String jobId, String status) throws IOException {
-        JsonObject update = envelope("app_fd_dg_all_jobs", "status", status);
-        update.addProperty("operation", "Update");
-        update.add("key", envelope(null, "jobId", jobId).get("data"));
-        post("cud", update);
     }
 
     private Map<String, Object> job(String jobId) {
@@ -191,7 +139,7 @@ public class JobInteractionActivityTest extends ServerTestBase {
     private NewDispatchListItemBinding openJobsList(String jobId) {
         activity = Robolectric.buildActivity(OperationsActivity.class).setup().get();
         waitUntil(() -> {
-            Dispatch job = Dispatch.jobForId(APIManager.INSTANCE.realm, jobId);
+            Dispatch job = appJob(jobId);
             return job != null && job.transporters.size() == 2 && rows(activity.findViewById(R.id.rrvDispatch)).length == 1;
         });
         return rowOf(jobId);
@@ -205,7 +153,7 @@ public class JobInteractionActivityTest extends ServerTestBase {
 
     /** The laid-out rows of a RealmRecyclerView. */
     private static View[] rows(View realmRecyclerView) {
-        RecyclerView list = (RecyclerView) ((ViewGroup) realmRecyclerView).getChildAt(0);
+        RecyclerView list = recyclerOf(realmRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -233,13 +181,5 @@ public class JobInteractionActivityTest extends ServerTestBase {
                 .findFragmentByTag("PaymentOptions")).getDialog();
         options.findViewById(paymentOption).performClick();
         options.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** "title: message" of the latest dialog. */
-    private static String latestAlert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
-        TextView message = dialog.findViewById(android.R.id.message);
-        return title.getText() + ": " + message.getText();
     }
 }

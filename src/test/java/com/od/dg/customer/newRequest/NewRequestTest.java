@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
@@ -76,7 +75,7 @@ public class NewRequestTest extends ServerTestBase {
         addPackage(packages, "Lajpat Nagar", 28.5677, 77.2433, "Kiran Rao");
         // a listed package opens for update
         ActivityController<AddPackageActivity> update = startAddPackage(
-                ((NewPackageListItemBinding) DataBindingUtil.getBinding(rows(packages.rrvNewPackages).getChildAt(0))).mainHolder);
+                ((NewPackageListItemBinding) DataBindingUtil.getBinding(recyclerOf(packages.rrvNewPackages).getChildAt(0))).mainHolder);
         click(((FragmentDropoffPointBinding) page(update, 0)).btnNext);
         click(((FragmentGoodsInfoBinding) page(update, 1)).btnNext);
         FragmentReceipientInfoBinding recipient = page(update, 2);
@@ -84,7 +83,7 @@ public class NewRequestTest extends ServerTestBase {
         recipient.ietRceipientName.setText("Meera Dasgupta");
         click(recipient.btnSubmit);
         finishAddPackage(update);
-        assertEquals(2, rows(packages.rrvNewPackages).getAdapter().getItemCount());
+        assertEquals(2, recyclerOf(packages.rrvNewPackages).getAdapter().getItemCount());
 
         click(packages.btnSubmit);
         waitForAlert("Request submitted");
@@ -103,10 +102,9 @@ public class NewRequestTest extends ServerTestBase {
                 .map(offer -> fields(offer, "transporterId")).sorted().collect(Collectors.toList()));
 
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
-        RecyclerView jobs = rows(activity.findViewById(R.id.rrvDispatch));
-        waitUntil(() -> jobs.getChildCount() == 1
-                && "2".equals(((NewDispatchListItemBinding) DataBindingUtil.getBinding(jobs.getChildAt(0))).tvBadg.getText().toString()));
-        NewDispatchListItemBinding row = DataBindingUtil.getBinding(jobs.getChildAt(0));
+        RecyclerView jobs = recyclerOf(activity.findViewById(R.id.rrvDispatch));
+        waitUntil(() -> jobs.getChildCount() == 1 && "2".equals(jobRow(activity, 0).tvBadg.getText().toString()));
+        NewDispatchListItemBinding row = jobRow(activity, 0);
         assertEquals("#0001 Confirm Transporter 0/2", row.tvJobId.getText() + " " + row.btnAction.getText() + " " + row.tvPackages.getText());
 
         // the draft is gone: the next request starts empty
@@ -263,18 +261,11 @@ public class NewRequestTest extends ServerTestBase {
     }
 
     private <T extends ViewDataBinding> T page(int position) {
-        return DataBindingUtil.getBinding(request().getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.newRequestPager + ":" + position).getView());
+        return pageBinding(request().getChildFragmentManager(), R.id.newRequestPager, position);
     }
 
     private static <T extends ViewDataBinding> T page(ActivityController<AddPackageActivity> add, int position) {
-        return DataBindingUtil.getBinding(add.get().getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.newPackagePager + ":" + position).getView());
-    }
-
-    /** The RecyclerView inside a RealmRecyclerView. */
-    private static RecyclerView rows(View realmRecyclerView) {
-        return (RecyclerView) ((ViewGroup) realmRecyclerView).getChildAt(0);
+        return pageBinding(add.get().getSupportFragmentManager(), R.id.newPackagePager, position);
     }
 
     /** The alert showing, if any. */

@@ -8,9 +8,6 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.widget.TextView;
 
 import com.od.dg.customer.LandingActivity;
 import com.od.dg.customer.MobileAuthenticationActivity;
@@ -56,7 +53,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
                 shadowOf(landing).getNextStartedActivity()).setup().get();
 
-        FragmentCustomerInfoBinding info = DataBindingUtil.getBinding(page(activity, 0));
+        FragmentCustomerInfoBinding info = pageBinding(activity.getSupportFragmentManager(), R.id.pager, 0);
         info.metPhoneNo.requestFocus();
         info.metPhoneNo.setText("9123456789");
         info.ietFullName.requestFocus();
@@ -71,7 +68,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         info.btnSubmit.performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 
-        FragmentCustomerAddressBinding address = DataBindingUtil.getBinding(page(activity, 1));
+        FragmentCustomerAddressBinding address = pageBinding(activity.getSupportFragmentManager(), R.id.pager, 1);
         address.etAddressDetails.setText("4 Park Street");
         address.ietCity.setText("Kolkata");
         address.ietPostcode.setText("700016");
@@ -89,7 +86,7 @@ public class RegistrationActivityTest extends ServerTestBase {
         assertEquals("Ravi Kumar", row.get("name"));
         assertEquals("4 Park Street", row.get("mailingAddress"));
         assertEquals("face.png", row.get("photo")); // sent only with the encoded image
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitUntil(activity::isFinishing);
 
         landingBinding.metPhoneNo.setText("9123456789");
@@ -103,7 +100,7 @@ public class RegistrationActivityTest extends ServerTestBase {
     @Test
     public void anAlreadyRegisteredNumberIsRefusedOnTheFirstPage() {
         RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        FragmentCustomerInfoBinding info = DataBindingUtil.getBinding(page(activity, 0));
+        FragmentCustomerInfoBinding info = pageBinding(activity.getSupportFragmentManager(), R.id.pager, 0);
         info.metPhoneNo.requestFocus();
         info.metPhoneNo.setText(SEEDED_MOBILE);
         info.ietFullName.requestFocus();
@@ -113,13 +110,5 @@ public class RegistrationActivityTest extends ServerTestBase {
         info.btnSubmit.performClick();
         assertEquals("DUPLICATE ERROR", latestDialogTitle());
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
-    }
-
-    private static View page(RegistrationActivity activity, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
-    }
-
-    private static String latestDialogTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString();
     }
 }

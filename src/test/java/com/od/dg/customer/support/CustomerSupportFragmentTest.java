@@ -1,6 +1,5 @@
 package com.od.dg.customer.support;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -60,9 +59,7 @@ public class CustomerSupportFragmentTest extends ServerTestBase {
         openSupport();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertEquals("Data Sync Error", ((TextView) alert.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        assertEquals("No internet connection. Please check your connection and try again.",
-                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Data Sync Error", latestDialogTitle());
+        assertEquals("No internet connection. Please check your connection and try again.", latestDialogMessage());
     }
 }

@@ -5,10 +5,8 @@ import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,22 +21,16 @@ import com.od.dg.customer.navigation.JobDetailsFragment;
 import com.od.dg.customer.navigation.OperationsActivity;
 import com.od.dg.customer.newRequest.NewRequestParentFragment_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class DispatchListFragmentTest extends ServerTestBase {
 
-    private ActivityController<OperationsActivity> controller;
     private OperationsActivity activity;
 
     /** JOB-0001 New, JOB-0002 Delivered, JOB-0003 cancelled, JOB-0004 with two quotes, JOB-0005 on the way. */
@@ -56,23 +47,18 @@ public class DispatchListFragmentTest extends ServerTestBase {
     public void putJobsOnTheServer() throws IOException {
         logInSeededCustomer();
         for (int i = 0; i < 5; i++) {
-            createJob();
+            String jobId = createJobOnServer("pickUpName", "Janpath", "pickUpLatitude", "28.6139", "pickUpLongitude", "77.2090",
+                    "pickUpDate", "05/20/2024", "pickUpTime", "10:00");
+            addPackageOnServer(jobId, "name", "Neha", "contactNumber", "9811111111", "dropOffName", "Sector 18",
+                    "dropOffLatitude", "28.5700", "dropOffLongitude", "77.3200");
         }
-        update("JOB-0002", "status", "Delivered");
-        post("CancelJobByCustomer", "{\"jobId\":\"JOB-0003\"}");
-        post("SearchTransportersNearby", "{\"jobId\":\"JOB-0004\"}");
-        post("SearchTransportersNearby", "{\"jobId\":\"JOB-0005\"}");
-        post("AcceptJobByCustomer", "{\"jobId\":\"JOB-0005\",\"customerId\":\"" + SEEDED_MOBILE
-                + "\",\"transporterId\":\"9810000001\",\"paymentType\":\"CREDIT\"}");
-        update("JOB-0005", "status", "OnTheWay");
-        controller = Robolectric.buildActivity(OperationsActivity.class).setup();
-        activity = controller.get();
-    }
-
-    /** Leaving the screen takes the markers off the map: the pickup's and the transporter's are shared (static). */
-    @After
-    public void leave() {
-        controller.pause().stop().destroy();
+        updateJobOnServer("JOB-0002", "status", "Delivered");
+        postToServer("CancelJobByCustomer", Map.of("jobId", "JOB-0003"));
+        searchTransportersOnServer("JOB-0004");
+        searchTransportersOnServer("JOB-0005");
+        acceptOnCreditOnServer("JOB-0005", "9810000001");
+        updateJobOnServer("JOB-0005", "status", "OnTheWay");
+        activity = Robolectric.buildActivity(OperationsActivity.class).setup().get();
     }
 
     @Test
@@ -107,7 +93,7 @@ public class DispatchListFragmentTest extends ServerTestBase {
         assertEquals(List.of(new LatLng(28.6315, 77.2167), new LatLng(28.6139, 77.2090), new LatLng(28.57, 77.32)),
                 map.getMarkers().stream().map(Marker::getPosition).collect(Collectors.toList()));
         assertEquals(3, map.getPolylines().get(0).getPoints().size());
-        RecyclerView packages = (RecyclerView) view.rrvPackages.getChildAt(0);
+        RecyclerView packages = recyclerOf(view.rrvPackages);
         assertEquals(1, packages.getChildCount());
         assertEquals("Neha", ((NewPackageListItemBinding) DataBindingUtil.getBinding(packages.getChildAt(0))).receipientName.getText().toString());
         assertEquals("Ravi Kumar", view.include.tvName.getText().toString());
@@ -126,7 +112,7 @@ public class DispatchListFragmentTest extends ServerTestBase {
     @Test
     public void aJobTheServerNoLongerListsDropsOutOnRefresh() throws IOException {
         waitUntil(() -> rows().size() == 3);
-        update("JOB-0001", "customerId", "9999999999");
+        updateJobOnServer("JOB-0001", "customerId", "9999999999");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         waitUntil(() -> rows().equals(List.of("#0005", "#0004")));
     }
@@ -147,8 +133,7 @@ public class DispatchListFragmentTest extends ServerTestBase {
         row(2).menu.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.cancel_job));
-        TextView question = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals("Are you sure you want to cancel job JOB-0001?", question.getText().toString());
+        assertEquals("Are you sure you want to cancel job JOB-0001?", latestDialogMessage());
 
         activity.findViewById(R.id.fab_add_new_job).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,53 +141,14 @@ public class DispatchListFragmentTest extends ServerTestBase {
     }
 
     private NewDispatchListItemBinding row(int position) {
-        return DataBindingUtil.getBinding(list().getChildAt(position));
-    }
-
-    private RecyclerView list() {
-        return (RecyclerView) ((ViewGroup) activity.findViewById(R.id.rrvDispatch)).getChildAt(0);
+        return jobRow(activity, position);
     }
 
     private List<String> rows() {
         List<String> ids = new ArrayList<>();
-        for (int i = 0; i < list().getChildCount(); i++) {
+        for (int i = 0; i < recyclerOf(activity.findViewById(R.id.rrvDispatch)).getChildCount(); i++) {
             ids.add(row(i).tvJobId.getText().toString());
         }
         return ids;
-    }
-
-    private void createJob() throws IOException {
-        String reply = post("CreateJob", envelope("app_fd_dg_all_jobs", "customerId", SEEDED_MOBILE, "vehicleType", "Tempo",
-                "vehicleBody", "Closed", "pickUpName", "Janpath", "pickUpLatitude", "28.6139", "pickUpLongitude", "77.2090",
-                "pickUpDate", "05/20/2024", "pickUpTime", "10:00"));
-        String jobId = reply.replaceAll(".*\"jobId\":\"([^\"]+)\".*", "$1");
-        post("CreateJobItem", envelope("app_fd_dg_job_items", "jobId", jobId, "name", "Neha", "contactNumber", "9811111111",
-                "dropOffName", "Sector 18", "dropOffLatitude", "28.5700", "dropOffLongitude", "77.3200"));
-    }
-
-    private void update(String jobId, String column, String value) throws IOException {
-        post("cud", "{\"table_name\":\"app_fd_dg_all_jobs\",\"operation\":\"Update\",\"data\":[{\"column\":\"" + column
-                + "\",\"value\":\"" + value + "\"}],\"key\":[{\"column\":\"jobId\",\"value\":\"" + jobId + "\"}]}");
-    }
-
-    private static String envelope(String table, String... columnsAndValues) {
-        StringBuilder data = new StringBuilder();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            data.append(i == 0 ? "" : ",").append("{\"column\":\"").append(columnsAndValues[i]).append("\",\"value\":\"")
-                    .append(columnsAndValues[i + 1]).append("\"}");
-        }
-        return "{\"table_name\":\"" + table + "\",\"operation\":\"Create\",\"data\":[" + data + "]}";
-    }
-
-    private String post(String method, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
-                + "/jw/web/json/plugin/org.joget.dispatchGoWebServices.webservices/service?method=" + method).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("SUCCESS"));
-        return reply;
     }
 }
