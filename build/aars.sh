@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that Maven copied to target/aars: its classes go into target/classes, and Debian's aapt
 # builds R (for the app and for every AAR package that has resources) and target/resources.ap_, which
-# Robolectric reads through test_config.properties.
+# Robolectric reads through test_config.properties. It also makes the Joget stand-in's self-signed TLS key for
+# 127.0.0.1, target/joget-stub.p12, which the tests trust (pom.xml, javax.net.ssl.trustStore).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t="$root/target"
@@ -22,6 +23,9 @@ for aar in "$t"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+[ -f "$t/joget-stub.p12" ] || keytool -genkeypair -alias joget -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=127.0.0.1 -ext SAN=ip:127.0.0.1,dns:localhost -storetype PKCS12 \
+  -keystore "$t/joget-stub.p12" -storepass jogetstub -keypass jogetstub >/dev/null
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

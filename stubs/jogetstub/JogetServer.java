@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Joget workflow server the app reaches through api/API.java (plugins
  * org.od.webservice.JsonApiPlugin3 and org.joget.dispatchGoWebServices.webservices) and for the Google Directions
- * service (API.urlDirections); neither can be reached here. A JDK HttpServer on 127.0.0.1 keeping its tables in
- * memory, started from seed.json beside this class. Every reply is computed from the stored rows.
+ * service (API.urlDirections); neither can be reached here. A JDK HttpsServer on 127.0.0.1 keeping its tables in
+ * memory, started from seed.json beside this class. Every reply is computed from the stored rows. Its TLS key is the
+ * self-signed one that build/aars.sh makes for 127.0.0.1 (target/joget-stub.p12, or the keystore the system property
+ * joget.keystore names), which the tests trust.
  *
  * Tables, named by list id; rows are keyed by the field names of the app's model class, every row has an "id":
  *   customersList (Customer, emailID = national mobile number, plus server-side creditLimit), dlTransporter
@@ -53,15 +55,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
@@ -78,6 +85,9 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class JogetServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -90,16 +100,32 @@ public class JogetServer {
     private static final List<String> OPEN = List.of("New", "ProvisionalAccepted", "Accepted");
 
     private final Map<String, List<Map<String, Object>>> tables;
-    private final HttpServer http;
+    private final HttpsServer http;
     private int orders;
 
     private JogetServer(int port) throws IOException {
         try (Reader in = new InputStreamReader(JogetServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             tables = GSON.fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "jogetstub".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("joget.keystore", "target/joget-stub.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with the seed tables on 127.0.0.1; port 0 takes a free one. */

@@ -19,7 +19,7 @@ public class API {
     public static final String Joget_CUD_PLUGIN = "org.joget.dispatchGoWebServices.webservices";
 
     static public String urlFetchTransporter(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_TRANSPORTER);
         builder.action("list");
@@ -30,7 +30,7 @@ public class API {
     }
 
     static public String urlFetchCustomer(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_CUSTOMER);
         builder.action("list");
@@ -41,7 +41,7 @@ public class API {
     }
 
     static public String urlFetchDriverr(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DRIVER);
         builder.action("list");
@@ -52,7 +52,7 @@ public class API {
     }
 
     static public String urlFetchVehicle(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_VEHICLE);
         builder.action("list");
@@ -63,7 +63,7 @@ public class API {
     }
 
     static public String urlFetchDispatches(String custId){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DISPATCH);
         builder.action("list");
@@ -74,7 +74,7 @@ public class API {
     }
 
     static public String urlFetchAssociatedTransporters(String jobID){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DISPATCH_TRANSPORTER);
         builder.action("list");
@@ -85,7 +85,7 @@ public class API {
     }
 
     static public String urlFetchDispatch(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DISPATCH);
         builder.action("list");
@@ -97,7 +97,7 @@ public class API {
 
     static public String urlFetchDispatchItem(String id){
 
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DISPATCH_ITEM);
         builder.action("list");
@@ -108,7 +108,7 @@ public class API {
     }
 
     static public String urlTransporterLocation(String transporterID){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_TRANSPORTER_LOCATION);
         builder.action("list");
@@ -119,13 +119,13 @@ public class API {
     }
 
     static public String urlDispatchOperation(String method){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method", method);
         return builder.build().toString();
     }
 
     static public String urlFetchSupportPersonnel(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_API_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_SUPPORT_PERSONNEL);
         builder.action("list");
@@ -169,7 +169,7 @@ public class API {
 
         String url = "https://maps.googleapis.com/maps/api/directions/";
         if (System.getProperty("directions.server") != null)
-            url = "http://" + System.getProperty("directions.server") + "/maps/api/directions/";
+            url = "https://" + System.getProperty("directions.server") + "/maps/api/directions/";
         // Without drop-offs the pickup is the destination, so no waypoints are sent
         if(stops.size() > 0)
             url += output+"?"+(String)parameters;
@@ -179,44 +179,44 @@ public class API {
     }
 
     static public String urlCUDApi(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","cud");
         return builder.build().toString();
     }
 
     static public String urlDispatchRequest(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","CreateJob");
         return builder.build().toString();
     }
 
     static public String urlSubmitDispatchItem(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","CreateJobItem");
         return builder.build().toString();
     }
 
     static public String urlDriverIsOnJob(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","CreateOnDutyTransporter");
         return builder.build().toString();
     }
 
     static public String urlPaymentTransaction(){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","PaytmParameters");
         return builder.build().toString();
     }
 
     static public String urlFetchJob(String id){
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method","GetJobInfoByCustomerId");
         builder.appendQueryParameter("jobId",id);
         return builder.build().toString();
     }
 
     static public String urlFetchAllJobs(String transporterId) {
-        JogetAPIBuilder builder = new JogetAPIBuilder("http", BASE_URL, Joget_CUD_PLUGIN);
+        JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_CUD_PLUGIN);
         builder.appendQueryParameter("method", "JobDetailsByTransporterId");
         builder.appendQueryParameter("transporterId", transporterId);
         return builder.build().toString();

@@ -24,6 +24,7 @@ public class APITest {
 
         Uri url = Uri.parse(API.urlFetchCustomer("9876543210"));
 
+        assertEquals("https", url.getScheme());
         assertEquals("127.0.0.1:18080", url.getEncodedAuthority());
         assertEquals(JConstants.DL_CUSTOMER, url.getQueryParameter("listId"));
         assertEquals("9876543210", url.getQueryParameter("filter1Value"));
