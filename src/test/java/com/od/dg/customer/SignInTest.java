@@ -5,8 +5,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.model.Customer;
 import com.od.dg.customer.navigation.OperationsActivity;
+
+import io.realm.RealmResults;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +49,17 @@ public class SignInTest extends ServerTestBase {
         assertTrue(customer.isLoggedIn);
         assertFalse(customer.isTemp);
         assertEquals(OperationsActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInAgainReplacesTheStoredCustomerAndKeepsTheSession() {
+        logInSeededCustomer();
+        LandingActivity landing = signInWith(SEEDED_MOBILE);
+        waitUntil(() -> shadowOf(landing).peekNextStartedActivity() != null);
+
+        RealmResults<Customer> rows = APIManager.INSTANCE.realm.where(Customer.class).equalTo("emailID", SEEDED_MOBILE).findAll();
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).isLoggedIn);
     }
 
     @Test

@@ -25,6 +25,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.annotations.Ignore;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -402,13 +403,20 @@ public class Customer
         Realm realm = APIManager.INSTANCE.realm;
         Gson gson = new GsonBuilder().create();
         final List<Customer> customers = Arrays.asList(gson.fromJson(results, Customer[].class));
+        // Customer has no primary key, so the stored row of a fetched customer is replaced: the new
+        // row keeps its local flags and the old one is deleted below. The registration draft stays.
+        final List<Customer> replaced = new ArrayList<>();
         for (Customer customer : customers) {
             Customer existing = realm.where(Customer.class)
                     .equalTo("emailID", customer.emailID)
+                    .equalTo("isTemp", false)
                     .findFirst();
             if (existing != null) {
                 customer.isTemp = existing.isTemp;
                 customer.isSynced = existing.isSynced;
+                customer.isLoggedIn = existing.isLoggedIn;
+                customer.isLastLoggedIn = existing.isLastLoggedIn;
+                replaced.add(existing);
             } else {
                 // A row from the server is a registered customer, not the registration draft.
                 customer.isTemp = false;
@@ -417,6 +425,9 @@ public class Customer
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                for (Customer old : replaced) {
+                    old.deleteFromRealm();
+                }
                 realm.copyToRealm(customers);
             }
         });

@@ -386,7 +386,9 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
             myRealm.commitTransaction();
         } else {
             if (dispatch.customerId == null) {
+                myRealm.beginTransaction();
                 dispatch.customerId = myRealm.where(Customer.class).equalTo("isLoggedIn", true).findFirst().getEmailID();
+                myRealm.commitTransaction();
             }
         }
         return dispatch;
@@ -469,7 +471,7 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
 
     public Transporter fetchSelectedTransporter() {
         String transporterId = TransporterDispatch.getSelectedTransporterId(this.getJobId());
-        return transporterId == null ? null : APIManager.INSTANCE.realm.where(Transporter.class).contains("emailID", transporterId).findFirst();
+        return transporterId == null ? null : APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", transporterId).findFirst();
     }
 
     public static Transporter transporterForDispatchId(String id) {
@@ -523,8 +525,9 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
                 jobObject.isTemp = job.isTemp;
                 jobObject.isSynced = job.isSynced;
                 jobObject.isDirty = false;
-                RealmList<Transporter> transporters = job.transporters;
-                RealmList<DispatchItem> packages = job.packages;
+                // Copies, as the live lists would show the row after copyToRealmOrUpdate overwrote it.
+                List<Transporter> transporters = new ArrayList<>(job.transporters);
+                List<DispatchItem> packages = new ArrayList<>(job.packages);
                 // Each job is written in its own transaction, so a failure partway leaves the
                 // earlier jobs stored.
                 realm.executeTransaction(transactionRealm -> {

@@ -596,9 +596,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
 
     @Override
     public JsonObject getUpdateKey() {
-        // Requires dispatch to be set. The key value comes from the parent's jobId, not from this
-        // item's jobItemId.
-        return JogetSerializer.jogetProperty("jobItemId", realmGet$dispatch().realmGet$jobId());
+        return JogetSerializer.jogetProperty("jobItemId", realmGet$jobItemId());
     }
 
     @Override

@@ -50,6 +50,9 @@ public class Driver
     public JogetResponse.ErrorListener mErrorListener = null;
 
     @Ignore
+    private transient int mRetryCount;
+
+    @Ignore
     transient private PropertyChangeRegistry mCallbacks;
 
     @PrimaryKey
@@ -119,7 +122,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(33);
+            notifyPropertyChanged(36);
     }
 
     @Bindable
@@ -377,6 +380,9 @@ public class Driver
     public void retry(VolleyError error) throws VolleyError {
         if (mErrorListener != null)
             mErrorListener.onErrorResponse(error);
+        // Once getCurrentRetryCount() retries are spent the error is rethrown, which ends the request.
+        if (++mRetryCount > getCurrentRetryCount())
+            throw error;
     }
 
     // ---- Realm Joget Binding ---- //

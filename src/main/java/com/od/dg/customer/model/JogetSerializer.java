@@ -34,7 +34,7 @@ public class JogetSerializer implements JsonSerializer<JogetFormObject> {
         mainObj.add("data",dataProperties);
 
         // Add the key values if the operation is update
-        if (operation == "Update"){
+        if ("Update".equals(operation)){
             JsonArray keyArray = new JsonArray();
             keyArray.add(jObject.getUpdateKey());
 

@@ -395,7 +395,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehicleType = type;
         });
         if (!isValid()) {
-            notifyPropertyChanged(76);
+            notifyPropertyChanged(81);
         }
     }
 

@@ -32,6 +32,9 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
     @Ignore
     public JogetResponse.ErrorListener mErrorListener = null;
 
+    @Ignore
+    private transient int mRetryCount;
+
     @PrimaryKey
     private String id;
     private String companyId;
@@ -281,9 +284,12 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
     @Override
     public void retry(VolleyError error) throws VolleyError {
         // Returning without throwing tells Volley to try again; the listener is told of each
-        // failed attempt.
+        // failed attempt. Once getCurrentRetryCount() retries are spent the error is rethrown,
+        // which ends the request.
         if (mErrorListener != null)
             mErrorListener.onErrorResponse(error);
+        if (++mRetryCount > getCurrentRetryCount())
+            throw error;
     }
 
     @Override

@@ -1,12 +1,17 @@
 package com.od.dg.customer.api;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.od.dg.customer.ServerTestBase;
 import com.od.dg.customer.model.Customer;
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.model.DispatchItem;
 import com.od.dg.customer.model.DispatchJogetExt;
+import com.od.dg.customer.model.Driver;
 import com.od.dg.customer.model.JogetFormObject;
 import com.od.dg.customer.model.TransporterDispatch;
+import com.od.dg.customer.model.Vehicle;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -22,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The data layer against the Joget stand-in: APIManager's fetches stored through the models' binders and its CUD
@@ -134,6 +140,22 @@ public class APIManagerTest extends ServerTestBase {
         assertEquals(Arrays.asList("9810000001", "9810000004"), await(interested));
         assertEquals("200.15", TransporterDispatch.getQuotedPrice(jobId));
         assertEquals("9810000001", TransporterDispatch.getMostSuitableTransporterId(dispatch));
+    }
+
+    /** Driver and Vehicle are Volley retry policies: five retries, then the error ends the request. */
+    @Test
+    public void theModelsRetryPoliciesGiveUpAfterFiveRetries() {
+        for (RetryPolicy policy : new RetryPolicy[]{new Driver(), new Vehicle()}) {
+            try {
+                for (int attempt = 1; attempt <= 6; attempt++) {
+                    policy.retry(new TimeoutError());
+                    assertTrue("retried " + attempt + " times", attempt <= 5);
+                }
+                fail("never gave up");
+            } catch (VolleyError gaveUp) {
+                assertTrue(gaveUp instanceof TimeoutError);
+            }
+        }
     }
 
     @Test
