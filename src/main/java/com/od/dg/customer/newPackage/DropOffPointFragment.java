@@ -43,6 +43,7 @@ public class DropOffPointFragment extends Fragment implements OnMapReadyCallback
     public GoogleMap mGoogleMap;
     private FragmentDropoffPointBinding binding;
     private View rootView;
+    private final Handler mHandler = new Handler();
     /**
      * Set in onAttach, before onCreateView reads it. Cleared in onDetach.
      */
@@ -62,7 +63,7 @@ public class DropOffPointFragment extends Fragment implements OnMapReadyCallback
         enableNavigation(false);
 
         // set up the map shortly after the view is created
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             enableNavigation(true);
             mMapView = binding.map;
             // MapView needs lifecycle calls forwarded by hand. onResume is called here because the
@@ -109,6 +110,21 @@ public class DropOffPointFragment extends Fragment implements OnMapReadyCallback
         // every lifecycle method.
         if (mMapView != null)
             mMapView.onResume();
+    }
+
+    /**
+     * The delayed map set-up belongs to this view, so it is dropped with it, and a map view that was
+     * set up is released with its view.
+     */
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+            mGoogleMap = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -219,8 +235,8 @@ public class DropOffPointFragment extends Fragment implements OnMapReadyCallback
     @Override
     public void save() {
         // This stores the camera target, not the picked place's LatLng, so panning the map moves
-        // the saved drop-off point. It requires onMapReady to have run.
-        com.google.android.gms.maps.model.LatLng center = mGoogleMap.getCameraPosition().target;
+        // the saved drop-off point. Before onMapReady the stored point, where the camera starts, stays.
+        com.google.android.gms.maps.model.LatLng center = mGoogleMap == null ? null : mGoogleMap.getCameraPosition().target;
 
         //position to save
         if (center != null) {

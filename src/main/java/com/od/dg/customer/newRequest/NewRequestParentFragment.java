@@ -200,6 +200,8 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
         Realm realmConnection = APIManager.INSTANCE.realm;
 
         for (DispatchItem dispatchItem : curDispatch.packages) {
+            // A package that reached the server on an earlier try is not sent again.
+            if (!dispatchItem.isTemp && dispatchItem.isSynced) continue;
 
             // Each package response checks the whole list, so commit runs once the last
             // outstanding package has synced.
@@ -240,6 +242,12 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
         APIManager.INSTANCE.performJogetCURDOperation(url, dispatchItem,
                 DispatchResponse.class,
                 (final CUDResponse response) -> {
+                    // A package the server refused stays unsynced and fails like an error.
+                    if (!response.isSuccess()) {
+                        dispatchItem.jogetCUDMode = DispatchItem.CUDMode.NONE;
+                        errorListener.onErrorResponse(response.getErrorAsException());
+                        return;
+                    }
                     // Same as above: the sync flags are written on the UI thread before the
                     // listener runs.
                     getActivity().runOnUiThread(() -> {

@@ -325,7 +325,7 @@ public class PackageListFragment extends Fragment implements NewRequestPage,
 
         public boolean isValidRequest() {
             Dispatch dispatch = binding.getDispatch();
-            if ((dispatch.getPickUpDate() == null) && (dispatch.getPickUpTime() == null) ||
+            if ((dispatch.getPickUpDate() == null) || (dispatch.getPickUpTime() == null) ||
                     dispatch.getPackages().size() == 0) {
                 return false;
             } else {

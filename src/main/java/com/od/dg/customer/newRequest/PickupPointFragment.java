@@ -51,6 +51,7 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
     private FragmentPickupPointBinding binding;
     private View rootView;
     Bundle savedInstanceState;
+    private final Handler mHandler = new Handler();
 
     // Required empty public constructor
     public PickupPointFragment() {
@@ -72,7 +73,7 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
         // The MapView is set up 500 ms after the view is created, and the Next and Previous
         // buttons stay disabled until then. Until that point mMapView is null, which is why every
         // lifecycle forward below checks it.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 enableNavigation(true);
                 mMapView = binding.map;
@@ -130,6 +131,21 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
         }
     }
 
+    /**
+     * The delayed map set-up belongs to this view, so it is dropped with it, and a map view that was
+     * set up is released with its view.
+     */
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (this.mMapView != null) {
+            this.mMapView.onDestroy();
+            this.mMapView = null;
+            this.mGoogleMap = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public final void onDestroy() {
         if (this.mMapView != null) {
@@ -155,8 +171,8 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
     }
 
     /**
-     * Called once the map is ready. Only after this is mGoogleMap non-null, which save() relies
-     * on.
+     * Called once the map is ready. Only after this is mGoogleMap non-null; before it save() keeps
+     * the stored pickup point, where setUpMap centres the camera.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -259,7 +275,8 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
     @Override
     public void save() {
         // Reads the current camera centre, so the pickup point is wherever the user left the map.
-        LatLng target = this.mGoogleMap.getCameraPosition().target;
+        // Before the map is ready the stored point, where the camera starts, stays.
+        LatLng target = this.mGoogleMap == null ? null : this.mGoogleMap.getCameraPosition().target;
 
         if (target != null) {
             Dispatch dispatch = mListener.getTempDispatch();

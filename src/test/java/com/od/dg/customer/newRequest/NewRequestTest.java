@@ -28,6 +28,7 @@ import com.od.dg.customer.databinding.FragmentReceipientInfoBinding;
 import com.od.dg.customer.databinding.NewDispatchListItemBinding;
 import com.od.dg.customer.databinding.NewPackageListItemBinding;
 import com.od.dg.customer.navigation.OperationsActivity;
+import com.od.dg.customer.operations.adapters.DispatchListFragment;
 import com.od.dg.customer.newPackage.AddPackageActivity;
 
 import org.junit.Before;
@@ -156,6 +157,77 @@ public class NewRequestTest extends ServerTestBase {
         assertEquals(1, server.rows("allJobsDL").size());
         assertEquals(1, server.rows("allJobItemDL").size());
         assertEquals("ProvisionalAccepted", server.rows("allJobsDL").get(0).get("status"));
+    }
+
+    @Test
+    public void nextBeforeAMapIsReadyShowsThePagesMessage() {
+        FragmentPickupPointBinding pickup = page(0);
+        runUntilEnabled(pickup.btnNext);
+        click(pickup.btnNext);
+        assertEquals("Please provide pickup location.", alertMessage());
+
+        click(choosePickup().baseFloatingActionButton);
+        operations.pause().stop();
+        ActivityController<AddPackageActivity> add = Robolectric.buildActivity(AddPackageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        FragmentDropoffPointBinding dropOff = page(add, 0);
+        runUntilEnabled(dropOff.btnNext);
+        click(dropOff.btnNext);
+        assertEquals("Please provide drop off location for the package.", alertMessage());
+    }
+
+    @Test
+    public void leavingTheRequestBeforeItsMapIsSetUpIsHarmless() {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_jobs, 0);
+        idle(1000);
+        assertEquals(DispatchListFragment.class, request().getClass());
+    }
+
+    @Test
+    public void aPackageTheServerRefusesStaysUnsentUntilTheNextSubmit() throws Exception {
+        FragmentPackageListBinding packages = pickupAndSchedule();
+        addPackage(packages, "Karol Bagh", 28.6519, 77.1909, "Meera Das");
+
+        // the job is renamed on the server once created, so the package's job is unknown there
+        packages.btnSubmit.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (server.rows("allJobsDL").isEmpty()) {
+            if (System.currentTimeMillis() > end) fail("no job created");
+            Thread.sleep(20);
+        }
+        updateJobOnServer("JOB-0001", "jobId", "JOB-0001-X");
+        waitUntil(() -> alertTitle() != null);
+        assertEquals("Job request failed: Unknown job JOB-0001", alertTitle() + ": " + alertMessage());
+        assertEquals(-1, packages.btnSubmit.getProgress());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        updateJobOnServer("JOB-0001-X", "jobId", "JOB-0001");
+        click(packages.btnSubmit);
+        waitForAlert("Request submitted");
+        assertEquals(1, server.rows("allJobItemDL").size());
+    }
+
+    @Test
+    public void aSubmitAfterAFailedSearchSendsOnlyTheNewPackage() throws IOException {
+        FragmentPackageListBinding packages = pickupAndSchedule();
+        packages.spinnerVehicleType.setSelection(2); // Mini Tempo, which no transporter has
+        idle(0);
+        addPackage(packages, "Karol Bagh", 28.6519, 77.1909, "Meera Das");
+        click(packages.btnSubmit);
+        waitUntil(() -> alertTitle() != null);
+        assertEquals("Could not notify nearby transporters about your request. Please try again.", alertMessage());
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        addPackage(packages, "Lajpat Nagar", 28.5677, 77.2433, "Kiran Rao");
+        click(packages.btnSubmit);
+        waitUntil(() -> alertTitle() != null);
+        assertEquals(List.of("Karol Bagh", "Lajpat Nagar"), server.rows("allJobItemDL").stream()
+                .map(item -> (String) item.get("dropOffName")).sorted().collect(Collectors.toList()));
+    }
+
+    /** Runs the main looper's tasks one at a time, the clock moving to each, until the view is enabled. */
+    private static void runUntilEnabled(View view) {
+        while (!view.isEnabled()) shadowOf(Looper.getMainLooper()).runOneTask();
     }
 
     private void openFromDrawer() {
