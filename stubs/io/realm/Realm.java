@@ -52,6 +52,10 @@ public class Realm {
         return DEFAULT;
     }
 
+    /** Gives back one getDefaultInstance(); the one store here lives as long as the process, so nothing is released. */
+    public void close() {
+    }
+
     private void clear() {
         for (List<RealmObject> rows : tables.values()) {
             for (RealmObject row : rows) {

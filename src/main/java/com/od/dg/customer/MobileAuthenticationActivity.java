@@ -66,6 +66,18 @@ public class MobileAuthenticationActivity extends FCMActivity {
     int secondsToResend = 60;
 
     @Override
+    protected void onStart() {
+        super.onStart();
+
+        // A countdown that onStop cancelled goes on from where it stood until resend is enabled.
+        if (timer == null && !binding.btnResendCode.isEnabled()) {
+            int secondsLeft = secondsToResend;
+            setupResendCodeTimer();
+            secondsToResend = secondsLeft;
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 

@@ -36,6 +36,13 @@ public class SplashActivity extends FCMActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving before the splash time is up cancels the routing.
+        mHideHandler.removeCallbacks(mHideRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 

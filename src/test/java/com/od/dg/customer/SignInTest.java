@@ -13,6 +13,7 @@ import io.realm.RealmResults;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -92,12 +93,18 @@ public class SignInTest extends ServerTestBase {
         assertEquals("Authentication Error", latestDialogTitle());
     }
 
-    /** java.util.Timer counts on the wall clock, so this takes a real minute. */
+    /** java.util.Timer counts on the wall clock, so this takes a real minute; leaving the screen meanwhile pauses it. */
     @Test
     public void resendIsEnabledWhenTheCountdownEnds() throws InterruptedException {
-        MobileAuthenticationActivity code = codeScreen(new Intent().putExtra("LOGIN_ID", SEEDED_MOBILE));
+        ActivityController<MobileAuthenticationActivity> screen = Robolectric.buildActivity(MobileAuthenticationActivity.class,
+                new Intent().putExtra("LOGIN_ID", SEEDED_MOBILE)).setup();
+        MobileAuthenticationActivity code = screen.get();
         Button resend = code.findViewById(R.id.btnResendCode);
         assertFalse(resend.isEnabled());
+        // the user looks at the SMS and comes back
+        Thread.sleep(1500);
+        screen.pause().stop();
+        screen.restart().resume();
 
         long end = System.currentTimeMillis() + 65000;
         while (!resend.isEnabled() && System.currentTimeMillis() < end) {

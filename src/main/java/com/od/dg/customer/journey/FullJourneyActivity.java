@@ -260,7 +260,9 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
 
             case R.id.action_focus_map:
                 // Refocusing releases the current journey, then fetches it again, so the camera
-                // and markers are rebuilt from fresh data.
+                // and markers are rebuilt from fresh data. Until the first journey is drawn on the
+                // map there is nothing to refocus.
+                if (mJourney == null) break;
                 mJourney.onDestroy();
                 mDispatch.getJourneyTrack(response -> {
                     Journey journey = (Journey) response;
@@ -349,7 +351,7 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
             }
 
             binding.contents.recyclerView.setVisibility(View.GONE);
-            menuToggleMap.setIcon(R.drawable.miles_selected);
+            menuToggleMap.setIcon(R.drawable.miles_normal);
             isJourneyVisible = false;
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(item.getMapLocation());
             mGoogleMap.animateCamera(cameraUpdate);

@@ -101,7 +101,7 @@ public class JobInteractionActivity extends FCMActivity implements PriceQuotesAd
                 }
                 if(canResend)
                 {
-                    Alert.showAlert(this, R.string.cancel_title, message, "Re-Submit Job", "Cancel Job", ()-> resubmitJob(dispatch), null);
+                    Alert.showAlert(this, R.string.cancel_title, message, "Re-Submit Job", "Cancel Job", ()-> resubmitJob(dispatch), ()-> performCancellation(dispatch));
                 }else{
                     Alert.showAlert(this, R.string.cancel_title, message, "OK");
                 }
@@ -293,6 +293,9 @@ public class JobInteractionActivity extends FCMActivity implements PriceQuotesAd
                         dispatch.setStatus("CancelledByCustomer");
                         sendJobUpdateNotification(dispatch.getJobId());
                         Alert.showAlert(JobInteractionActivity.this, R.string.cancel_title, getString(R.string.cancel_success_message, dispatch.getJobId()), "OK");
+                    }
+                    else{
+                        Alert.showAlert(JobInteractionActivity.this, R.string.error_title, response.getError(), "OK");
                     }
                 }
             }, (error)-> {

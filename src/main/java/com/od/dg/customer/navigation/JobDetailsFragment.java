@@ -29,6 +29,7 @@ import com.od.dg.customer.newRequest.NewPackagesAdapter;
 
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -72,7 +73,7 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
         this.savedInstanceState = savedInstanceState;
         // Items with a null job item id are deleted from Realm, so the adapter only ever lists
         // items that have one. Each deletion runs in its own transaction.
-        for (DispatchItem dispatchItem : dispatch.realmGet$packages()){
+        for (DispatchItem dispatchItem : new ArrayList<>(dispatch.realmGet$packages())){
             if(dispatchItem.getJobItemId() == null){
                 APIManager.INSTANCE.realm.executeTransaction( realm -> {
                     dispatchItem.deleteFromRealm();
@@ -174,8 +175,10 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
             Journey.fetchJourneyTrack(urlDirections, o -> {
                 Journey.JourneyTrackInfo journeyTrackInfo = (Journey.JourneyTrackInfo)o;
 
-                // The track arrives in a callback, so drawing goes through the host activity.
+                // The track arrives in a callback, so drawing goes through the host activity. A
+                // fragment that has left its activity has nothing to draw on.
                 Activity activity = (Activity)getContext();
+                if (activity == null) return;
                 activity.runOnUiThread(() -> {//Code in here is executed on the UI thread, so this would be a good place to add the map updating code
                     drawPolyline(mGoogleMap, journeyTrackInfo.getTrackPoints());
                 });

@@ -77,7 +77,9 @@ public class RegistrationActivity extends FCMActivity
         Views
      */
     private static final int PICK_IMAGE_ID = 4;
+    private static final String IMAGE_VIEW_ID = "IMAGE_VIEW_ID";
     private SimpleDraweeView mImageView;
+    private Realm defaultRealm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +92,8 @@ public class RegistrationActivity extends FCMActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // initialize the data
-        curCustomer = Customer.getTempInstance(Realm.getDefaultInstance());
+        defaultRealm = Realm.getDefaultInstance();
+        curCustomer = Customer.getTempInstance(defaultRealm);
         curCustomer.addChangeListener(RealmDataBinding.FACTORY.create());
 
         // initialize the pages
@@ -172,6 +175,23 @@ public class RegistrationActivity extends FCMActivity
         requestForExternalStorageAndCameraPermissions();
     }
 
+    /**
+     * The picker may return to a new instance of this activity, which finds the view it was opened
+     * for again by its id.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageView != null) outState.putInt(IMAGE_VIEW_ID, mImageView.getId());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey(IMAGE_VIEW_ID))
+            mImageView = (SimpleDraweeView) findViewById(savedInstanceState.getInt(IMAGE_VIEW_ID));
+    }
+
     /***************************************************/
 
     /**
@@ -221,6 +241,7 @@ public class RegistrationActivity extends FCMActivity
         if (curCustomer != null && curCustomer.isValid()) {
             curCustomer.removeChangeListeners();
         }
+        defaultRealm.close();
     }
 
     private void loadImages() {

@@ -57,6 +57,8 @@ public class CustomerSupportFragment
     {
         View view = inflater.inflate(R.layout.fragment_customer_support, container, false);
         recyclerView = (RealmRecyclerView) view.findViewById(R.id.rrvSupport);
+        // A view made again for this fragment shows the adapter it already has.
+        if (adapter != null) recyclerView.setAdapter(adapter);
         return view;
     }
 

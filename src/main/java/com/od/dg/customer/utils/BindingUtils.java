@@ -14,10 +14,9 @@ public class BindingUtils
         // A null URL leaves the view as it is.
         if (imageUrl != null)
         {
-            // Density is truncated to an int. At 2.75 it becomes 2, so a 144px image is requested
-            // instead of 198px. At 0.75 it becomes 0, so the size is 0.
-            int dens = (int) DispatchGoApplication.appContext.getResources().getDisplayMetrics().density;
-            ImagePicker.loadResizedImage(imageUrl, view, dens * 72, dens * 72);
+            // 72 dp in pixels: at a density of 2.75 a 198px image is requested.
+            float dens = DispatchGoApplication.appContext.getResources().getDisplayMetrics().density;
+            ImagePicker.loadResizedImage(imageUrl, view, (int) (dens * 72), (int) (dens * 72));
         }
     }
 
@@ -26,8 +25,8 @@ public class BindingUtils
     {
         if (imgUrl != null)
         {
-            int dens = (int) DispatchGoApplication.appContext.getResources().getDisplayMetrics().density;
-            ImagePicker.loadResizedImage(imgUrl, imgView, dens * 96, dens * 96);
+            float dens = DispatchGoApplication.appContext.getResources().getDisplayMetrics().density;
+            ImagePicker.loadResizedImage(imgUrl, imgView, (int) (dens * 96), (int) (dens * 96));
         }
     }
 

@@ -95,6 +95,17 @@ public class Utils
         {
             Log.d("DISPATCH GO", e.getLocalizedMessage());
         }
+        finally
+        {
+            try
+            {
+                if (in != null) in.close();
+            }
+            catch (IOException e)
+            {
+                Log.d("DISPATCH GO", e.getLocalizedMessage());
+            }
+        }
 
         return stringBuilder.toString();
 

@@ -88,6 +88,17 @@ public class FullJourneyActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void refocusingBeforeTheJourneyArrivesLeavesTheMapToIt() {
+        screen = Robolectric.buildActivity(FullJourneyActivity.class, new Intent().putExtra("JOB_ID", jobId)).create();
+        FullJourneyActivity activity = screen.get();
+        shadowOf(activity).clickMenuItem(R.id.action_focus_map);
+
+        screen.start().resume().visible();
+        waitUntil(() -> activity.mGoogleMap != null && !activity.mGoogleMap.getPolylines().isEmpty());
+        assertEquals(4, activity.mGoogleMap.getMarkers().size());
+    }
+
+    @Test
     public void aPackageRowOpensItsSheetWhoseSmsAsksThePermissionThenTextsItsRecipient() {
         FullJourneyActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

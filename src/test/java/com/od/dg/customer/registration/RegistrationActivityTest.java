@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,21 +51,24 @@ public class RegistrationActivityTest extends ServerTestBase {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         ActivityLandingBinding landingBinding = DataBindingUtil.findBinding(landing.findViewById(R.id.container));
         landingBinding.btnJoin.performClick();
-        RegistrationActivity activity = Robolectric.buildActivity(RegistrationActivity.class,
-                shadowOf(landing).getNextStartedActivity()).setup().get();
+        ActivityController<RegistrationActivity> screen = Robolectric.buildActivity(RegistrationActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup();
 
+        FragmentCustomerInfoBinding first = pageBinding(screen.get().getSupportFragmentManager(), R.id.pager, 0);
+        first.metPhoneNo.requestFocus();
+        first.metPhoneNo.setText("9123456789");
+        first.ietFullName.requestFocus();
+        first.ietFullName.setText("Ravi Kumar");
+        first.profileImage.performClick();
+        Intent picker = shadowOf(screen.get()).getNextStartedActivity();
+        // the picker answers a new instance of the screen, as after a rotation
+        RegistrationActivity activity = screen.recreate().get();
         FragmentCustomerInfoBinding info = pageBinding(activity.getSupportFragmentManager(), R.id.pager, 0);
-        info.metPhoneNo.requestFocus();
-        info.metPhoneNo.setText("9123456789");
-        info.ietFullName.requestFocus();
-        info.ietFullName.setText("Ravi Kumar");
-        info.profileImage.performClick();
         File photo = new File(activity.getFilesDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         info.btnSubmit.performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 

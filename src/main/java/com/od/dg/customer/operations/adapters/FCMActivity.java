@@ -295,7 +295,7 @@ public abstract class FCMActivity extends AppCompatActivity {
                     sendJobUpdateNotification(jobId);
 
                     // The listener gets the deserialized jobs[0], not the managed copy written
-                    // above. When status is not success, neither listener is called.
+                    // above. When status is not success, the error listener is told.
                     if (jobInfo.jobs.length > 0) {
                         // Sync all of the Job's Interested Transporters into the stored job, whose
                         // transporter list exists (the deserialized one has none)
@@ -310,6 +310,8 @@ public abstract class FCMActivity extends AppCompatActivity {
                             jobUpdateListener.onResponse(null);
                         }
                     }
+                } else if (failedToUpdate != null) {
+                    failedToUpdate.onErrorResponse(new Exception("Job " + jobId + " could not be loaded: " + jobInfo.status));
                 }
             }
         }, new JogetResponse.ErrorListener() {

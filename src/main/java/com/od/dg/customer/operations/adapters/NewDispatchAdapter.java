@@ -71,8 +71,10 @@ public class NewDispatchAdapter extends RealmBasedRecyclerViewAdapter<Dispatch, 
             public void onResponse(Long response) {
                 // distance arrives in metres
                 String strDistance = String.format("%.02f km", ((float) response / 1000));
-                // For example, 2500 metres is shown as "2.50 km".
-                binding.tvDistance.setText(strDistance);
+                // For example, 2500 metres is shown as "2.50 km". A row recycled for another
+                // dispatch meanwhile keeps its own.
+                if (binding.getDispatch() == dispatch)
+                    binding.tvDistance.setText(strDistance);
             }
         });
 
@@ -81,7 +83,8 @@ public class NewDispatchAdapter extends RealmBasedRecyclerViewAdapter<Dispatch, 
         dispatch.getMostSuitableTransporter(new JogetResponse.Listener<Transporter>() {
             @Override
             public void onResponse(Transporter transporter) {
-                binding.setTransporter(transporter);
+                if (binding.getDispatch() == dispatch)
+                    binding.setTransporter(transporter);
             }
 
         }, new JogetResponse.ErrorListener() {

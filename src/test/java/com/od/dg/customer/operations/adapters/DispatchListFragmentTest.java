@@ -13,10 +13,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.od.dg.customer.R;
 import com.od.dg.customer.ServerTestBase;
+import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.databinding.FragmentJobDetailsBinding;
 import com.od.dg.customer.databinding.NewDispatchListItemBinding;
 import com.od.dg.customer.databinding.NewPackageListItemBinding;
 import com.od.dg.customer.journey.FullJourneyActivity;
+import com.od.dg.customer.model.Transporter;
 import com.od.dg.customer.navigation.JobDetailsFragment;
 import com.od.dg.customer.navigation.OperationsActivity;
 import com.od.dg.customer.newRequest.NewRequestParentFragment_;
@@ -34,6 +36,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +110,41 @@ public class DispatchListFragmentTest extends ServerTestBase {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:09810000001", sms.getDataString());
         assertEquals("Hello, Ravi Kumar", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void leavingTheDetailsBeforeTheRouteArrivesIsHarmless() {
+        waitUntil(() -> rows().size() == 3 && row(0).tvTitle.getText().length() > 0);
+        row(0).dispatchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+
+        long end = System.currentTimeMillis() + 1000; // the route's answer reaches the left page meanwhile
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DispatchListFragment);
+    }
+
+    /** A row recycled for another job before its lookups answer, as when the list scrolls. */
+    @Test
+    public void aReboundRowIgnoresTheLateAnswersForItsFormerJob() throws IOException {
+        createJobOnServer("pickUpName", "Janpath", "pickUpLatitude", "28.6139", "pickUpLongitude", "77.2090"); // no packages
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        waitUntil(() -> rows().equals(List.of("#0006", "#0005", "#0004", "#0001")));
+        // the transporters of the quotes are not stored yet
+        APIManager.INSTANCE.realm.executeTransaction(realm -> realm.where(Transporter.class).findAll().deleteAllFromRealm());
+        RecyclerView list = recyclerOf(activity.findViewById(R.id.rrvDispatch));
+        NewDispatchAdapter adapter = (NewDispatchAdapter) list.getAdapter();
+        NewDispatchAdapter.DispatchViewHolder recycled = (NewDispatchAdapter.DispatchViewHolder) adapter.createViewHolder(list, 0);
+        NewDispatchAdapter.DispatchViewHolder other = (NewDispatchAdapter.DispatchViewHolder) adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(recycled, 2); // #0004 asks for its distance and quoting transporter
+        adapter.bindViewHolder(recycled, 0); // #0006 has neither
+        adapter.bindViewHolder(other, 2);
+
+        waitUntil(() -> other.binding.getTransporter() != null && other.binding.tvDistance.getText().length() > 0);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals("", recycled.binding.tvDistance.getText().toString());
+        assertNull(recycled.binding.getTransporter());
     }
 
     @Test
