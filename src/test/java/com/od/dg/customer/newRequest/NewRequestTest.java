@@ -135,12 +135,7 @@ public class NewRequestTest extends ServerTestBase {
         addPackage(packages, "Karol Bagh", 28.6519, 77.1909, "Meera Das");
 
         // the server goes out of reach once the job is created, before the package is sent
-        packages.btnSubmit.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (server.rows("allJobsDL").isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("no job created");
-            Thread.sleep(20);
-        }
+        submitUntilTheJobIsCreated(packages);
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("joget.server", "127.0.0.1:" + closed.getLocalPort());
         }
@@ -189,12 +184,7 @@ public class NewRequestTest extends ServerTestBase {
         addPackage(packages, "Karol Bagh", 28.6519, 77.1909, "Meera Das");
 
         // the job is renamed on the server once created, so the package's job is unknown there
-        packages.btnSubmit.performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (server.rows("allJobsDL").isEmpty()) {
-            if (System.currentTimeMillis() > end) fail("no job created");
-            Thread.sleep(20);
-        }
+        submitUntilTheJobIsCreated(packages);
         updateJobOnServer("JOB-0001", "jobId", "JOB-0001-X");
         waitUntil(() -> alertTitle() != null);
         assertEquals("Job request failed: Unknown job JOB-0001", alertTitle() + ": " + alertMessage());
@@ -223,6 +213,16 @@ public class NewRequestTest extends ServerTestBase {
         waitUntil(() -> alertTitle() != null);
         assertEquals(List.of("Karol Bagh", "Lajpat Nagar"), server.rows("allJobItemDL").stream()
                 .map(item -> (String) item.get("dropOffName")).sorted().collect(Collectors.toList()));
+    }
+
+    /** Taps Submit and waits, the main looper still, until the server has created the job, before the app hears of it. */
+    private void submitUntilTheJobIsCreated(FragmentPackageListBinding packages) throws InterruptedException {
+        packages.btnSubmit.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (server.rows("allJobsDL").isEmpty()) {
+            if (System.currentTimeMillis() > end) fail("no job created");
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper's tasks one at a time, the clock moving to each, until the view is enabled. */
