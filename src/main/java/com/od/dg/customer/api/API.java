@@ -40,7 +40,7 @@ public class API {
         return builder.build().toString();
     }
 
-    static public String urlFetchDriverr(String id){
+    static public String urlFetchDriver(String id){
         JogetAPIBuilder builder = new JogetAPIBuilder("https", BASE_URL, Joget_API_PLUGIN);
         builder.appId(APP_ID);
         builder.listId(JConstants.DL_DRIVER);
