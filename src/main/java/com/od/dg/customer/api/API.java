@@ -172,7 +172,7 @@ public class API {
             url = "https://" + System.getProperty("directions.server") + "/maps/api/directions/";
         // Without drop-offs the pickup is the destination, so no waypoints are sent
         if(stops.size() > 0)
-            url += output+"?"+(String)parameters;
+            url += output+"?"+parameters;
         else
             url += output+"?"+str_origin + "&" + str_dest + "&" + mode + "&" + sensor;
         return url;
