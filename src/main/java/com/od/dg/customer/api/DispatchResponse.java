@@ -11,8 +11,7 @@ public class DispatchResponse extends CUDResponse {
     @Override
     public DispatchResponse parseResponse(String string) {
         Gson gson = new Gson();
-        DispatchResponse response = gson.fromJson(string, DispatchResponse.class);
-        return response;
+        return gson.fromJson(string, DispatchResponse.class);
     }
 
     public String status;

@@ -66,15 +66,13 @@ public class JogetJSONObject extends JSONObject implements JogetFormObject, Json
                 .registerTypeAdapter(getClass(),this)
                 .create();
 
-        String JSON = gson.toJson(this);
-        return JSON;
+        return gson.toJson(this);
     }
 
     @Override
     public JsonElement serialize(JSONObject jogetJSONObject, Type type, JsonSerializationContext jsonSerializationContext) {
         JsonParser jsonParser = new JsonParser();
-        JsonObject jsonNodes = (JsonObject)jsonParser.parse(this.toString());
-        return jsonNodes;
+        return jsonParser.parse(this.toString());
     }
 
 }

@@ -88,8 +88,7 @@ public class DispatchJogetExt implements JogetFormObject {
                 return false;
             }
         }).registerTypeAdapter(getClass(), new JogetSerializer()).create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     private String formattedDate(Date date) {
