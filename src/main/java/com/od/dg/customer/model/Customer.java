@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.utils.ImagePicker;
@@ -78,7 +79,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(33);
+            this.notifyPropertyChanged(BR.emailID);
         }
     }
 
@@ -94,7 +95,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(49);
+            this.notifyPropertyChanged(BR.name);
         }
     }
 
@@ -110,7 +111,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(58);
+            this.notifyPropertyChanged(BR.phoneNumber);
         }
     }
 
@@ -126,7 +127,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(51);
+            this.notifyPropertyChanged(BR.nicNumber);
         }
     }
 
@@ -143,7 +144,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(50);
+            this.notifyPropertyChanged(BR.nicImage);
         }
     }
 
@@ -160,7 +161,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(59);
+            this.notifyPropertyChanged(BR.photo);
         }
     }
 
@@ -176,7 +177,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(47);
+            this.notifyPropertyChanged(BR.mailingAddress);
         }
     }
 
@@ -192,7 +193,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(5);
+            this.notifyPropertyChanged(BR.city);
         }
     }
 
@@ -208,7 +209,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(68);
+            this.notifyPropertyChanged(BR.postalCode);
         }
     }
 
@@ -224,7 +225,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(54);
+            this.notifyPropertyChanged(BR.password);
         }
     }
 
@@ -240,7 +241,7 @@ public class Customer
             }
         });
         if (!isValid()) {
-            this.notifyPropertyChanged(69);
+            this.notifyPropertyChanged(BR.rePassword);
         }
     }
 
@@ -279,7 +280,7 @@ public class Customer
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

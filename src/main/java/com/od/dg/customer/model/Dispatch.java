@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.R;
 import com.od.dg.customer.api.API;
@@ -200,21 +201,21 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     public void setId(String id) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.id = id);
         if (!this.isValid()) {
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.id);
         }
     }
 
     public void setJobId(String jobId) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.jobId = jobId);
         if (!this.isValid()) {
-            notifyPropertyChanged(39);
+            notifyPropertyChanged(BR.jobId);
         }
     }
 
     public void setCustomerId(String customerId) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.customerId = customerId);
         if (!this.isValid()) {
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.customerId);
         }
     }
 
@@ -224,119 +225,119 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     public void setPickUpLatitude(Double pickUpLatitude) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpLatitude = pickUpLatitude);
         if (!this.isValid()) {
-            notifyPropertyChanged(63);
+            notifyPropertyChanged(BR.pickUpLatitude);
         }
     }
 
     public void setPickUpLongitude(Double pickUpLongitude) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpLongitude = pickUpLongitude);
         if (!this.isValid()) {
-            notifyPropertyChanged(64);
+            notifyPropertyChanged(BR.pickUpLongitude);
         }
     }
 
     public void setPickUpAddress(String pickUpAddress) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpAddress = pickUpAddress);
         if (!this.isValid()) {
-            notifyPropertyChanged(60);
+            notifyPropertyChanged(BR.pickUpAddress);
         }
     }
 
     public void setPickUpFullAddress(String pickUpFullAddress) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpFullAddress = pickUpFullAddress);
         if (!this.isValid()) {
-            notifyPropertyChanged(62);
+            notifyPropertyChanged(BR.pickUpFullAddress);
         }
     }
 
     public void setPickUpName(String name) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpName = name);
         if (!this.isValid()) {
-            notifyPropertyChanged(65);
+            notifyPropertyChanged(BR.pickUpName);
         }
     }
 
     public void setPickUpDate(Date pickUpDate) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpDate = pickUpDate);
         if (!this.isValid()) {
-            notifyPropertyChanged(61);
+            notifyPropertyChanged(BR.pickUpDate);
         }
     }
 
     public void setPickUpTime(String pickUpTime) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.pickUpTime = pickUpTime);
         if (!this.isValid()) {
-            notifyPropertyChanged(66);
+            notifyPropertyChanged(BR.pickUpTime);
         }
     }
 
     public void setVehicleType(String vehicleType) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.vehicleType = vehicleType);
         if (!this.isValid()) {
-            notifyPropertyChanged(81);
+            notifyPropertyChanged(BR.vehicleType);
         }
     }
 
     public void setVehicleBody(String vehicleBody) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.vehicleBody = vehicleBody);
         if (!this.isValid()) {
-            notifyPropertyChanged(76);
+            notifyPropertyChanged(BR.vehicleBody);
         }
     }
 
     public void setDateCreated(Date dateCreated) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.dateCreated = dateCreated);
         if (!this.isValid()) {
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.dateCreated);
         }
     }
 
     public void setStatus(String status) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.status = status);
         if (!this.isValid()) {
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.status);
         }
     }
 
     public void setPaymentStatus(String paymentStatus) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.paymentStatus = paymentStatus);
         if (!this.isValid()) {
-            notifyPropertyChanged(56);
+            notifyPropertyChanged(BR.paymentStatus);
         }
     }
 
     public void setIsPaymentMade(boolean isPaymentMade) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.isPaymentMade = isPaymentMade);
         if (!this.isValid()) {
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.isPaymentMade);
         }
     }
 
     public void setSelectedTransporter(Transporter selectedTransporter) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.selectedTransporter = selectedTransporter);
         if (!this.isValid()) {
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.selectedTransporter);
         }
     }
 
     public void setPaymentType(String paymentType) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.paymentType = paymentType);
         if (!this.isValid()) {
-            notifyPropertyChanged(57);
+            notifyPropertyChanged(BR.paymentType);
         }
     }
 
     public void setOrderId(String orderId) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.orderId = orderId);
         if (!this.isValid()) {
-            notifyPropertyChanged(52);
+            notifyPropertyChanged(BR.orderId);
         }
     }
 
     public void setPaymentPayload(String paymentPayload) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> this.paymentPayload = paymentPayload);
         if (!this.isValid()) {
-            notifyPropertyChanged(55);
+            notifyPropertyChanged(BR.paymentPayload);
         }
     }
 
@@ -356,7 +357,7 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
             // Field id 0 tells data binding that every property may have changed.
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

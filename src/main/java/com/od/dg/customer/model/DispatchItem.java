@@ -22,6 +22,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.R;
 import com.od.dg.customer.api.APIManager;
@@ -126,7 +127,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
         // executeTransaction or store().
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$id(id));
         if (!isValid()){
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.id);
         }
     }
 
@@ -138,7 +139,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setJobItemId(String id) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$jobItemId(id));
         if (!isValid()){
-            notifyPropertyChanged(40);
+            notifyPropertyChanged(BR.jobItemId);
         }
     }
 
@@ -150,7 +151,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setJob_id_fk(String id) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$job_id_fk(id));
         if (!isValid()){
-            notifyPropertyChanged(41);
+            notifyPropertyChanged(BR.job_id_fk);
         }
     }
 
@@ -162,7 +163,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setBarcodeId(String id) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$barcodeId(id));
         if (!isValid()){
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR.barcodeId);
         }
     }
 
@@ -174,7 +175,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setBarcodeFormat(int format) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$barcodeFormat(format));
         if (!isValid()){
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.barcodeFormat);
         }
     }
 
@@ -186,7 +187,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDimensions(String dimensions) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dimensions(dimensions));
         if (!isValid()){
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.dimensions);
         }
     }
 
@@ -198,7 +199,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setApproximateWeight(String approximateWeight) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$approximateWeight(approximateWeight));
         if (!isValid()){
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.approximateWeight);
         }
     }
 
@@ -210,7 +211,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDescription(String description) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$description(description));
         if (!isValid()){
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.description);
         }
     }
 
@@ -222,7 +223,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setPackageImage(String packageImage) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$packageImage(packageImage));
         if (!isValid()){
-            notifyPropertyChanged(53);
+            notifyPropertyChanged(BR.packageImage);
         }
     }
 
@@ -234,7 +235,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setName(String name) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$name(name));
         if (!isValid()){
-            notifyPropertyChanged(49);
+            notifyPropertyChanged(BR.name);
         }
     }
 
@@ -246,7 +247,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setContactNumber(String  contactNumber) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$contactNumber(contactNumber));
         if (!isValid()){
-            notifyPropertyChanged(11);
+            notifyPropertyChanged(BR.contactNumber);
         }
     }
 
@@ -258,7 +259,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setEmail(String email) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$email(email));
         if (!isValid()){
-            notifyPropertyChanged(32);
+            notifyPropertyChanged(BR.email);
         }
     }
 
@@ -270,7 +271,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setSignoffSignature(String signoffSignature) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$signoffSignature(signoffSignature));
         if (!isValid()){
-            notifyPropertyChanged(71);
+            notifyPropertyChanged(BR.signoffSignature);
         }
     }
 
@@ -282,7 +283,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffLongitude(double dropOffLongitude) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffLongitude(dropOffLongitude));
         if (!isValid()){
-            notifyPropertyChanged(29);
+            notifyPropertyChanged(BR.dropOffLongitude);
         }
     }
 
@@ -294,7 +295,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffLatitude(double dropOffLatitude) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffLatitude(dropOffLatitude));
         if (!isValid()){
-            notifyPropertyChanged(28);
+            notifyPropertyChanged(BR.dropOffLatitude);
         }
     }
 
@@ -306,7 +307,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffAddress(String dropOffAddress) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffAddress(dropOffAddress));
         if (!isValid()){
-            notifyPropertyChanged(25);
+            notifyPropertyChanged(BR.dropOffAddress);
         }
     }
 
@@ -318,7 +319,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffFullAddress(String dropOffFullAddress) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffFullAddress(dropOffFullAddress));
         if (!isValid()){
-            notifyPropertyChanged(27);
+            notifyPropertyChanged(BR.dropOffFullAddress);
         }
     }
 
@@ -330,7 +331,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffName(String dropOffName) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffName(dropOffName));
         if (!isValid()){
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.dropOffName);
         }
     }
 
@@ -342,7 +343,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffDate(Date dropOffDate) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffDate(dropOffDate));
         if (!isValid()){
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(BR.dropOffDate);
         }
     }
 
@@ -354,7 +355,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDropOffTime(String dropOffTime) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dropOffTime(dropOffTime));
         if (!isValid()){
-            notifyPropertyChanged(31);
+            notifyPropertyChanged(BR.dropOffTime);
         }
     }
 
@@ -366,7 +367,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setStatus(String status) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$status(status));
         if (!isValid()){
-            notifyPropertyChanged(72);
+            notifyPropertyChanged(BR.status);
         }
     }
 
@@ -378,7 +379,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDispatch(Dispatch dispatch) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dispatch(dispatch));
         if (!isValid()){
-            notifyPropertyChanged(23);
+            notifyPropertyChanged(BR.dispatch);
         }
     }
 
@@ -397,7 +398,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDimnL(String dimnL) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dimnL(dimnL));
         if (!isValid()){
-            notifyPropertyChanged(21);
+            notifyPropertyChanged(BR.dimnL);
         }
     }
 
@@ -409,7 +410,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDimnW(String dimnW) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dimnW(dimnW));
         if (!isValid()){
-            notifyPropertyChanged(22);
+            notifyPropertyChanged(BR.dimnW);
         }
     }
 
@@ -421,7 +422,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void setDimnH(String dimnH) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> realmSet$dimnH(dimnH));
         if (!isValid()){
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.dimnH);
         }
     }
 
@@ -446,7 +447,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
             // Field id 0 tells data binding that every property changed.
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.api.JogetResponse;
@@ -122,7 +123,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -138,7 +139,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(33);
+            notifyPropertyChanged(BR.emailID);
     }
 
     @Bindable
@@ -154,7 +155,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.companyId);
     }
 
     @Bindable
@@ -170,7 +171,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(49);
+            notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -186,7 +187,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(58);
+            notifyPropertyChanged(BR.phoneNumber);
     }
 
     @Bindable
@@ -202,7 +203,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(51);
+            notifyPropertyChanged(BR.nicNumber);
     }
 
     @Bindable
@@ -218,7 +219,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.icImage);
     }
 
     @Bindable
@@ -234,7 +235,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.photo);
     }
 
     @Bindable
@@ -250,7 +251,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(43);
+            notifyPropertyChanged(BR.licenseNumber);
     }
 
     @Bindable
@@ -266,7 +267,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(42);
+            notifyPropertyChanged(BR.licenseImage);
     }
 
     @Bindable
@@ -282,7 +283,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.mailingAddress);
     }
 
     @Bindable
@@ -298,7 +299,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.city);
     }
 
     @Bindable
@@ -314,7 +315,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(68);
+            notifyPropertyChanged(BR.postalCode);
     }
 
     @Bindable
@@ -330,7 +331,7 @@ public class Driver
             }
         });
         if (!isValid())
-            notifyPropertyChanged(54);
+            notifyPropertyChanged(BR.password);
     }
 
     /**
@@ -355,7 +356,7 @@ public class Driver
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
             // Field id 0 tells data binding that every bindable property may have changed.
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.R;
 import com.od.dg.customer.api.API;
@@ -251,7 +252,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.emailID = emailID;
         });
         if (!isValid()) {
-            notifyPropertyChanged(33);
+            notifyPropertyChanged(BR.emailID);
         }
     }
 
@@ -260,7 +261,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.companyId = companyId;
         });
         if (!isValid()) {
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.companyId);
         }
     }
 
@@ -269,7 +270,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.name = name;
         });
         if (!isValid()) {
-            notifyPropertyChanged(49);
+            notifyPropertyChanged(BR.name);
         }
     }
 
@@ -278,7 +279,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.phoneNumber = phoneNumber;
         });
         if (!isValid()) {
-            notifyPropertyChanged(58);
+            notifyPropertyChanged(BR.phoneNumber);
         }
     }
 
@@ -287,7 +288,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.nicNumber = nicNumber;
         });
         if (!isValid()) {
-            notifyPropertyChanged(51);
+            notifyPropertyChanged(BR.nicNumber);
         }
     }
 
@@ -296,7 +297,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.icImage = icImage;
         });
         if (!isValid()) {
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.icImage);
         }
     }
 
@@ -305,7 +306,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.photo = photo;
         });
         if (!isValid()) {
-            notifyPropertyChanged(59);
+            notifyPropertyChanged(BR.photo);
         }
     }
 
@@ -314,7 +315,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.licenseNumber = licenseNumber;
         });
         if (!isValid()) {
-            notifyPropertyChanged(43);
+            notifyPropertyChanged(BR.licenseNumber);
         }
     }
 
@@ -323,7 +324,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.licenseImage = licenseImage;
         });
         if (!isValid()) {
-            notifyPropertyChanged(42);
+            notifyPropertyChanged(BR.licenseImage);
         }
     }
 
@@ -332,7 +333,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.mailingAddress = mailingAddress;
         });
         if (!isValid()) {
-            notifyPropertyChanged(47);
+            notifyPropertyChanged(BR.mailingAddress);
         }
     }
 
@@ -341,7 +342,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.city = city;
         });
         if (!isValid()) {
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.city);
         }
     }
 
@@ -350,7 +351,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.postalCode = postalCode;
         });
         if (!isValid()) {
-            notifyPropertyChanged(68);
+            notifyPropertyChanged(BR.postalCode);
         }
     }
 
@@ -359,7 +360,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.capacity = capacity;
         });
         if (!isValid()) {
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.capacity);
         }
     }
 
@@ -368,7 +369,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.dimensions = dimensions;
         });
         if (!isValid()) {
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.dimensions);
         }
     }
 
@@ -377,7 +378,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehicleRegNumber = vehicleRegNumber;
         });
         if (!isValid()) {
-            notifyPropertyChanged(80);
+            notifyPropertyChanged(BR.vehicleRegNumber);
         }
     }
 
@@ -386,7 +387,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehicleBody = body;
         });
         if (!isValid()) {
-            notifyPropertyChanged(76);
+            notifyPropertyChanged(BR.vehicleBody);
         }
     }
 
@@ -395,7 +396,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehicleType = type;
         });
         if (!isValid()) {
-            notifyPropertyChanged(81);
+            notifyPropertyChanged(BR.vehicleType);
         }
     }
 
@@ -404,7 +405,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehiclePhotoBack = vehiclePhotoBack;
         });
         if (!isValid()) {
-            notifyPropertyChanged(77);
+            notifyPropertyChanged(BR.vehiclePhotoBack);
         }
     }
 
@@ -413,7 +414,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehiclePhotoFront = vehiclePhotoFront;
         });
         if (!isValid()) {
-            notifyPropertyChanged(78);
+            notifyPropertyChanged(BR.vehiclePhotoFront);
         }
     }
 
@@ -422,7 +423,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.vehiclePhotoSide = vehiclePhotoSide;
         });
         if (!isValid()) {
-            notifyPropertyChanged(79);
+            notifyPropertyChanged(BR.vehiclePhotoSide);
         }
     }
 
@@ -431,7 +432,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.dimenL = dimenL;
         });
         if (!isValid()) {
-            notifyPropertyChanged(17);
+            notifyPropertyChanged(BR.dimenL);
         }
     }
 
@@ -440,7 +441,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.dimenW = dimenW;
         });
         if (!isValid()) {
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.dimenW);
         }
     }
 
@@ -449,7 +450,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.dimenH = dimenH;
         });
         if (!isValid()) {
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(BR.dimenH);
         }
     }
 
@@ -458,7 +459,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.compLogo = compLogo;
         });
         if (!isValid()) {
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.compLogo);
         }
     }
 
@@ -467,7 +468,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.compName = companyName;
         });
         if (!isValid()) {
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.compName);
         }
     }
 
@@ -476,7 +477,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.compEmail = compEmail;
         });
         if (!isValid()) {
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.compEmail);
         }
     }
 
@@ -485,7 +486,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.compPhoneNumber = compPhoneNumber;
         });
         if (!isValid()) {
-            notifyPropertyChanged(9);
+            notifyPropertyChanged(BR.compPhoneNumber);
         }
     }
 
@@ -501,7 +502,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
             this.location = location;
         });
         if (!isValid()) {
-            notifyPropertyChanged(45);
+            notifyPropertyChanged(BR.location);
         }
     }
 
@@ -533,7 +534,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
             // Field id 0 tells data binding that every property changed.
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.DispatchGoApplication;
 import com.od.dg.customer.api.APIManager;
 import com.od.dg.customer.api.JogetResponse;
@@ -90,7 +91,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.companyId);
     }
 
     @Bindable
@@ -105,7 +106,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(80);
+            notifyPropertyChanged(BR.vehicleRegNumber);
     }
 
     @Bindable
@@ -120,7 +121,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(77);
+            notifyPropertyChanged(BR.vehiclePhotoBack);
     }
 
     @Bindable
@@ -135,7 +136,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(78);
+            notifyPropertyChanged(BR.vehiclePhotoFront);
     }
 
     @Bindable
@@ -150,7 +151,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(79);
+            notifyPropertyChanged(BR.vehiclePhotoSide);
     }
 
     @Bindable
@@ -165,7 +166,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(17);
+            notifyPropertyChanged(BR.dimenL);
     }
 
     @Bindable
@@ -180,7 +181,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.dimenW);
     }
 
     @Bindable
@@ -195,7 +196,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(BR.dimenH);
     }
 
     @Bindable
@@ -210,7 +211,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.capacity);
     }
 
     @Bindable
@@ -234,7 +235,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         });
         if (!isValid())
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.dimensions);
     }
 
     // Property Change Listener
@@ -259,7 +260,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
     @Override
     public synchronized void notifyChange() {
         if (mCallbacks != null) {
-            mCallbacks.notifyCallbacks(this, 0, null);
+            mCallbacks.notifyCallbacks(this, BR._all, null);
         }
     }
 
