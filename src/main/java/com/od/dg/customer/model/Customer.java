@@ -307,10 +307,9 @@ public class Customer
     }
 
     public static Customer getCustomer(String mobileNumber) {
-        Customer customer = APIManager.INSTANCE.realm.where(Customer.class)
+        return APIManager.INSTANCE.realm.where(Customer.class)
                 .equalTo("emailID", mobileNumber)
                 .findFirst();
-        return customer;
     }
 
     public enum CUDMode {
@@ -336,8 +335,7 @@ public class Customer
                 return false;
             }
         }).registerTypeAdapter(getClass(), new JogetSerializer()).create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     @Override

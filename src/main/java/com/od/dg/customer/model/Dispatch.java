@@ -436,7 +436,7 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
         if (transporterId != null) {
             String url = API.urlFetchTransporter(transporterId);
             RealmQuery<Transporter> query = APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", transporterId);
-            APIManager.INSTANCE.fetchIfNotFound(Transporter.class, url, query, transporter -> callBack.onResponse((Transporter) transporter), error -> responseListener.onErrorResponse(error));
+            APIManager.INSTANCE.fetchIfNotFound(Transporter.class, url, query, transporter -> callBack.onResponse(transporter), error -> responseListener.onErrorResponse(error));
         }
     }
 
@@ -445,15 +445,12 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
      * location, the fixed fallback coordinates are returned.
      */
     public LatLng getOrigin() {
-        LatLng origin;
         for (Transporter transporter : transporters) {
             if (transporter.location != null) {
-                origin = transporter.location.getLatLng();
-                return origin;
+                return transporter.location.getLatLng();
             }
         }
-        origin = new LatLng(3.144902, 101.697318);
-        return origin;
+        return new LatLng(3.144902, 101.697318);
     }
 
     /**
@@ -713,8 +710,7 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
 
     @Override
     public boolean shouldDisplayAddressParticulars() {
-        String customerParticulars = this.pickUpAddress;
-        return customerParticulars != null && !customerParticulars.isEmpty();
+        return this.pickUpAddress != null && !this.pickUpAddress.isEmpty();
     }
 
     /**

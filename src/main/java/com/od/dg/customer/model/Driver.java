@@ -409,14 +409,12 @@ public class Driver
                 .registerTypeAdapter(getClass(), new JogetSerializer())
                 .create();
 
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     @Override
     public String jogetTableName() {
-        String jogetTableName = "app_fd_dg_drivers";
-        return jogetTableName;
+        return "app_fd_dg_drivers";
     }
 
     @Override
@@ -496,8 +494,7 @@ public class Driver
     @Override
     public JsonObject getUpdateKey() {
         // emailID is the update key, matching the lookup store() uses to recognise known drivers.
-        JsonObject jProperty = JogetSerializer.jogetProperty("emailID", realmGet$emailID());
-        return jProperty;
+        return JogetSerializer.jogetProperty("emailID", realmGet$emailID());
     }
 
     /**

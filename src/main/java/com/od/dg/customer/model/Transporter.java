@@ -559,9 +559,8 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (url.indexOf("filter1Value=null") != -1) {
             return;
         }
-        Class klass = JLocation.class;
         RealmQuery query = APIManager.INSTANCE.realm.where(JLocation.class).equalTo("transporterID", emailID);
-        APIManager.syncedFetchFirst(klass, url, query, new JogetResponse.Listener<JLocation>() {
+        APIManager.syncedFetchFirst(JLocation.class, url, query, new JogetResponse.Listener<JLocation>() {
             @Override
             public void onResponse(JLocation response) {
                 // The listener runs inside the write transaction, so it must not start another
@@ -582,9 +581,8 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (url.indexOf("filter1Value=null") != -1) {
             return;
         }
-        Class klass = JLocation.class;
         RealmQuery query = APIManager.INSTANCE.realm.where(JLocation.class).equalTo("transporterID", emailID);
-        APIManager.fetchIfNotFound(klass, url, query, new JogetResponse.Listener<JLocation>() {
+        APIManager.fetchIfNotFound(JLocation.class, url, query, new JogetResponse.Listener<JLocation>() {
             @Override
             public void onResponse(JLocation response) {
                 APIManager.INSTANCE.realm.executeTransaction(realm -> {
@@ -620,8 +618,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
                 })
                 .registerTypeAdapter(this.getClass(), new JogetSerializer())
                 .create();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     @Override

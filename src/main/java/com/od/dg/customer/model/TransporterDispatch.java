@@ -82,7 +82,7 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
                 public void execute(Realm realm) {
                     // Rows sharing an id with an existing record overwrite it rather than
                     // duplicating it.
-                    TransporterDispatch dispatch = realm.copyToRealmOrUpdate(u);
+                    realm.copyToRealmOrUpdate(u);
                 }
             });
 
@@ -148,9 +148,8 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
             }
     private static String joinTransporters(String[] transporters)
     {
-        List<String> combinedTransporters = Arrays.asList(transporters);
             // Joins with semicolons, e.g. {"a","b"} gives "a;b".
-            return TextUtils.join(";",combinedTransporters);
+            return TextUtils.join(";",Arrays.asList(transporters));
     }
 
     // Returns the confirmed transporter's price, otherwise the lowest offered price.

@@ -310,8 +310,7 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
             }
         }).registerTypeAdapter(this.getClass(), new JogetSerializer()).create();
 
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     // Joget Form
