@@ -256,7 +256,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         }
     }
 
-    public void getCompanyId(String companyId) {
+    public void setCompanyId(String companyId) {
         APIManager.INSTANCE.realm.executeTransaction(realm -> {
             this.companyId = companyId;
         });
