@@ -136,11 +136,11 @@ public class Customer
         return nicImage;
     }
 
-    public void setNicImage(final String icImage) {
+    public void setNicImage(final String nicImage) {
         DispatchGoApplication.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Customer.this.nicImage = icImage;
+                Customer.this.nicImage = nicImage;
             }
         });
         if (!isValid()) {
@@ -254,9 +254,9 @@ public class Customer
     }
 
     @BindingAdapter(value = "imageUrl")
-    public static void setImageUrl(SimpleDraweeView imageView, String arg) {
-        if (arg != null) {
-            ImagePicker.loadResizedImage(arg, imageView, 72, 72);
+    public static void setImageUrl(SimpleDraweeView imageView, String url) {
+        if (url != null) {
+            ImagePicker.loadResizedImage(url, imageView, 72, 72);
         }
     }
 
@@ -446,13 +446,13 @@ public class Customer
                 customer.isLoggedIn = true;
             }
         });
-        final RealmResults<Customer> newResults = realm.where(Customer.class)
+        final RealmResults<Customer> lastLoggedInResults = realm.where(Customer.class)
                 .equalTo("isLastLoggedIn", true)
                 .findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                for (Customer t : newResults) {
+                for (Customer t : lastLoggedInResults) {
                     t.isLastLoggedIn = false;
                 }
                 customer.isLastLoggedIn = true;
