@@ -406,11 +406,11 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     }
 
     public ArrayList<LatLng> getDropOffPoints() {
-        ArrayList<LatLng> pickupPoints = new ArrayList<>();
+        ArrayList<LatLng> dropOffPoints = new ArrayList<>();
         for (DispatchItem dispatchItem : packages) {
-            pickupPoints.add(new LatLng(dispatchItem.dropOffLatitude, dispatchItem.getDropOffLongitude()));
+            dropOffPoints.add(new LatLng(dispatchItem.dropOffLatitude, dispatchItem.getDropOffLongitude()));
         }
-        return pickupPoints;
+        return dropOffPoints;
     }
 
     /**
@@ -430,13 +430,13 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
      * Looks up the most suitable transporter for this dispatch, fetching it
      * if it is not stored locally, and passes it to the listener
      */
-    public void getMostSuitableTransporter(JogetResponse.Listener<Transporter> callBack, JogetResponse.ErrorListener responseListener) {
+    public void getMostSuitableTransporter(JogetResponse.Listener<Transporter> callBack, JogetResponse.ErrorListener errorListener) {
         // When no transporter id is found, neither listener is called.
         String transporterId = TransporterDispatch.getMostSuitableTransporterId(this);
         if (transporterId != null) {
             String url = API.urlFetchTransporter(transporterId);
             RealmQuery<Transporter> query = APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", transporterId);
-            APIManager.INSTANCE.fetchIfNotFound(Transporter.class, url, query, transporter -> callBack.onResponse(transporter), error -> responseListener.onErrorResponse(error));
+            APIManager.INSTANCE.fetchIfNotFound(Transporter.class, url, query, transporter -> callBack.onResponse(transporter), error -> errorListener.onErrorResponse(error));
         }
     }
 
@@ -529,9 +529,9 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
                 // Each job is written in its own transaction, so a failure partway leaves the
                 // earlier jobs stored.
                 realm.executeTransaction(transactionRealm -> {
-                    Dispatch nJob = transactionRealm.copyToRealmOrUpdate(jobObject);
-                    nJob.packages.addAll(packages);
-                    nJob.transporters.addAll(transporters);
+                    Dispatch updatedJob = transactionRealm.copyToRealmOrUpdate(jobObject);
+                    updatedJob.packages.addAll(packages);
+                    updatedJob.transporters.addAll(transporters);
                 });
             } else {
                 jobObject.isDirty = false;
@@ -672,12 +672,12 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
      * is logged in.
      */
     @Override
-    public String getContactPerson(Object Context) {
+    public String getContactPerson(Object context) {
         return Customer.getLoggedInCustomer(DispatchGoApplication.realm).getName();
     }
 
     @Override
-    public String getProfileImage(Object Context) {
+    public String getProfileImage(Object context) {
         return null;
     }
 
@@ -687,12 +687,12 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
     }
 
     @Override
-    public String getEmail(Object Context) {
+    public String getEmail(Object context) {
         return null;
     }
 
     @Override
-    public String getContactNumber(Object Context) {
+    public String getContactNumber(Object context) {
         return null;
     }
 
@@ -704,8 +704,8 @@ public class Dispatch extends RealmObject implements Observable, RealmDataBindin
 
     @Override
     public boolean shouldDisplayAddress() {
-        String customerAddress = this.pickUpFullAddress != null && !this.pickUpFullAddress.isEmpty() ? this.pickUpFullAddress : this.pickUpName;
-        return customerAddress != null && !customerAddress.isEmpty();
+        String address = this.pickUpFullAddress != null && !this.pickUpFullAddress.isEmpty() ? this.pickUpFullAddress : this.pickUpName;
+        return address != null && !address.isEmpty();
     }
 
     @Override
