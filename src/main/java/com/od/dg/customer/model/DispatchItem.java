@@ -472,12 +472,12 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
             // The server JSON does not carry the local flags, the dispatch link or the map marker.
             // They are copied from the stored row with the same jobItemId so the upsert below does
             // not reset them to defaults.
-            DispatchItem temp = realm.where(DispatchItem.class).equalTo("jobItemId", item.realmGet$jobItemId()).findFirst();
-            if (temp != null) {
-                item.realmSet$isTemp(temp.realmGet$isTemp());
-                item.realmSet$isSynced(temp.realmGet$isSynced());
-                item.realmSet$dispatch(temp.realmGet$dispatch());
-                item.marker = temp.marker;
+            DispatchItem storedItem = realm.where(DispatchItem.class).equalTo("jobItemId", item.realmGet$jobItemId()).findFirst();
+            if (storedItem != null) {
+                item.realmSet$isTemp(storedItem.realmGet$isTemp());
+                item.realmSet$isSynced(storedItem.realmGet$isSynced());
+                item.realmSet$dispatch(storedItem.realmGet$dispatch());
+                item.marker = storedItem.marker;
             }
             // When there is no stored row to inherit from, the parent is found by matching
             // job_id_fk against Dispatch.id. It stays null if that dispatch has not been stored
@@ -488,8 +488,8 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
         }
         // Upsert and linking share one transaction, so a dispatch never lists a package that was
         // not written. The contains check keeps repeated syncs from adding the same package twice.
-        realm.executeTransaction(realm1 -> {
-            realm1.copyToRealmOrUpdate(jobItems);
+        realm.executeTransaction(transactionRealm -> {
+            transactionRealm.copyToRealmOrUpdate(jobItems);
             for (DispatchItem item : jobItems) {
                 if (item.realmGet$dispatch() != null && !item.realmGet$dispatch().realmGet$packages().contains(item)) {
                     item.realmGet$dispatch().realmGet$packages().add(item);
@@ -629,7 +629,7 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     public void encodePackageImage(Activity context, JogetResponse.Listener listener) {
         ImagePicker.fetchDiskImage(realmGet$packageImage(), context, R.id.packageImage, new ImagePicker.ImageResponse() {
             @Override
-            public void onResponse(String encodedBitmap, int ID) {
+            public void onResponse(String encodedBitmap, int resId) {
                 // encPackageImage is assigned before the listener runs, on the UI thread. That way
                 // a listener that serializes the item sees the encoded image.
                 context.runOnUiThread(() -> {
@@ -711,22 +711,22 @@ public class DispatchItem extends RealmObject implements Observable, RealmDataBi
     }
 
     @Override
-    public String getEmail(Object pin) {
+    public String getEmail(Object context) {
         return getEmail();
     }
 
     @Override
-    public String getContactNumber(Object pin) {
+    public String getContactNumber(Object context) {
         return getContactNumber();
     }
 
     @Override
-    public String getContactPerson(Object pin) {
+    public String getContactPerson(Object context) {
         return realmGet$name();
     }
 
     @Override
-    public String getProfileImage(Object pin) {
+    public String getProfileImage(Object context) {
         return realmGet$packageImage();
     }
 
