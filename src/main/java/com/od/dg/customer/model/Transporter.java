@@ -712,7 +712,7 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         // copyToRealmOrUpdate matches on the emailID primary key, so an existing row is
         // overwritten in place. If the same emailID appears twice in the results, the later entry
         // is the one that stays.
-        realm.executeTransaction(realm1 -> realm.copyToRealmOrUpdate(transporters));
+        realm.executeTransaction(transactionRealm -> realm.copyToRealmOrUpdate(transporters));
     }
 
     public boolean isDriver() {
@@ -750,11 +750,11 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (marker != null) {
             marker.setPosition(getMapLocation());
         } else {
-            MarkerOptions labelMarker = new MarkerOptions()
+            MarkerOptions markerOptions = new MarkerOptions()
                     .position(getMapLocation())
                     .title(getName());
-            labelMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_origin));
-            marker = googleMap.addMarker(labelMarker);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_origin));
+            marker = googleMap.addMarker(markerOptions);
         }
     }
 
@@ -779,8 +779,8 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (isDriver()) {
             if (object instanceof Dispatch) {
                 Dispatch dispatch = (Dispatch) object;
-                boolean isDriver = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
-                contactPerson = isDriver ? name : compName;
+                boolean isOnTheWay = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
+                contactPerson = isOnTheWay ? name : compName;
             }
         } else {
             contactPerson = name;
@@ -796,8 +796,8 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (isDriver()) {
             if (object instanceof Dispatch) {
                 Dispatch dispatch = (Dispatch) object;
-                boolean isDriver = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
-                profileImage = isDriver ? photo : compLogo;
+                boolean isOnTheWay = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
+                profileImage = isOnTheWay ? photo : compLogo;
             }
         } else {
             profileImage = photo;
@@ -813,10 +813,10 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (isDriver()) {
             if (object instanceof Dispatch) {
                 Dispatch dispatch = (Dispatch) object;
-                boolean isDriver = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
+                boolean isOnTheWay = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
                 // This is char plus String, so it concatenates instead of adding. For example,
                 // emailID "1234567" gives "01234567", and a null emailID gives "0null".
-                contactNumber = isDriver ? '0' + emailID : compPhoneNumber;
+                contactNumber = isOnTheWay ? '0' + emailID : compPhoneNumber;
             }
         } else {
             // Same char plus String concatenation as above: '0' is put in front of emailID as
@@ -832,8 +832,8 @@ public class Transporter extends RealmObject implements Observable, RealmDataBin
         if (isDriver()) {
             if (object instanceof Dispatch) {
                 Dispatch dispatch = (Dispatch) object;
-                boolean isDriver = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
-                email = isDriver ? phoneNumber : compEmail;
+                boolean isOnTheWay = Dispatch.DispatchStatus.fromString(dispatch.status).isOnTheWay();
+                email = isOnTheWay ? phoneNumber : compEmail;
             }
         } else {
             email = phoneNumber;
