@@ -50,12 +50,12 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
     // Flags every record matched by the query as stale before fresh data is stored.
     private void markDirty(RealmQuery query)
     {
-        final RealmResults<TransporterDispatch> newList = query.findAll();
+        final RealmResults<TransporterDispatch> records = query.findAll();
         APIManager.INSTANCE.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realmTransaction) {
-                for(TransporterDispatch u: newList){
-                    u.realmSet$isDirty(true);
+                for(TransporterDispatch record: records){
+                    record.realmSet$isDirty(true);
                 }
             }
         });
@@ -68,21 +68,21 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Date.class, new JogetDateDeserializer());
         Gson gson = builder.create();
-        List<TransporterDispatch> transportersDispatch = Arrays.asList(gson.fromJson(results, TransporterDispatch[].class));
+        List<TransporterDispatch> transporterDispatches = Arrays.asList(gson.fromJson(results, TransporterDispatch[].class));
         // Everything the query matches is flagged dirty first, so any record missing from this
         // response stays dirty and drops out of the queries below that filter on isDirty false.
         markDirty(query);
-        for (final TransporterDispatch u: transportersDispatch)
+        for (final TransporterDispatch record: transporterDispatches)
         {
             // The flag is cleared before copying, because copyToRealmOrUpdate stores the object's
             // field values, and each incoming record must land as current.
-            u.realmSet$isDirty(false);
+            record.realmSet$isDirty(false);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // Rows sharing an id with an existing record overwrite it rather than
                     // duplicating it.
-                    realm.copyToRealmOrUpdate(u);
+                    realm.copyToRealmOrUpdate(record);
                 }
             });
 
@@ -157,9 +157,9 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
     {
 
         // Only non-dirty records with an offered price take part.
-        RealmResults<TransporterDispatch> query =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("isDirty",false).isNotNull("offeredPrice").findAll();
+        RealmResults<TransporterDispatch> records =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("isDirty",false).isNotNull("offeredPrice").findAll();
         float price = -1;
-        for(TransporterDispatch transporter: query){
+        for(TransporterDispatch transporter: records){
             // A confirmed record ends the search at once, even if a cheaper offer was already
             // seen; its price is returned as stored, without reformatting.
             if(transporter.realmGet$selectionStatus().equals("Confirmed Selection")){
@@ -191,13 +191,13 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
     public static String getMostSuitableTransporterId(Dispatch dispatch)
     {
 
-        RealmResults<TransporterDispatch> query =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", dispatch.getJobId()).equalTo("isDirty",false).isNotNull("offeredPrice").findAll();
+        RealmResults<TransporterDispatch> records =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", dispatch.getJobId()).equalTo("isDirty",false).isNotNull("offeredPrice").findAll();
         float transporterOffer = -1;
-        String offerredTransporterId = null;
-        for(TransporterDispatch transporter: query){
+        String offeredTransporterId = null;
+        for(TransporterDispatch transporter: records){
             // A confirmed transporter replaces any cheaper one chosen so far.
             if(transporter.realmGet$selectionStatus().equals("Confirmed Selection")){
-                offerredTransporterId = transporter.realmGet$transporterId();
+                offeredTransporterId = transporter.realmGet$transporterId();
                 break;
             }
             if(transporter.realmGet$offeredPrice() != null && !transporter.realmGet$offeredPrice().isEmpty()){
@@ -205,28 +205,28 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
                 if(transporterOffer == -1)
                 {
                     transporterOffer = receivedOfferedPriceFloat;
-                    offerredTransporterId = transporter.realmGet$transporterId();
+                    offeredTransporterId = transporter.realmGet$transporterId();
                 }
                 else if(receivedOfferedPriceFloat < transporterOffer)
                 {
                     transporterOffer = receivedOfferedPriceFloat;
-                    offerredTransporterId = transporter.realmGet$transporterId();
+                    offeredTransporterId = transporter.realmGet$transporterId();
                 }
             }
         }
         // Null when there is neither a confirmed record nor a priced offer.
-        return offerredTransporterId;
+        return offeredTransporterId;
     }
 
     public static void updateStatus(String jobId, String transporterId, final String status)
     {
         // Ignores the dirty flag and updates only the first match; a matching record is expected
         // to exist.
-        final TransporterDispatch query =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("transporterId", transporterId).findFirst();
+        final TransporterDispatch record =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("transporterId", transporterId).findFirst();
         APIManager.INSTANCE.realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realmTransaction) {
-                query.realmSet$selectionStatus(status);
+                record.realmSet$selectionStatus(status);
             }
         });
 
@@ -236,23 +236,23 @@ public class TransporterDispatch extends RealmObject implements StoreBinderFacto
     {
         // Deletes regardless of the dirty flag; the caller must already be inside a write
         // transaction on the given realm.
-        RealmResults<TransporterDispatch> query =  realm.where(TransporterDispatch.class).equalTo("jobId", jobId).findAll();
-        query.deleteAllFromRealm();
+        RealmResults<TransporterDispatch> records =  realm.where(TransporterDispatch.class).equalTo("jobId", jobId).findAll();
+        records.deleteAllFromRealm();
     }
 
     public static String getQuotedPrice(String jobId, String transporterId)
     {
-        final TransporterDispatch query =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("transporterId", transporterId).findFirst();
-        return query.realmGet$offeredPrice();
+        final TransporterDispatch record =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("transporterId", transporterId).findFirst();
+        return record.realmGet$offeredPrice();
     }
 
 
     public static String getSelectedTransporterId(String jobId)
     {
         // Unlike the counting methods, this lookup also considers dirty records.
-        final TransporterDispatch query =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("selectionStatus","Confirmed Selection").findFirst();
-        if(query != null){
-            return query.realmGet$transporterId();
+        final TransporterDispatch record =  APIManager.INSTANCE.realm.where(TransporterDispatch.class).equalTo("jobId", jobId).equalTo("selectionStatus","Confirmed Selection").findFirst();
+        if(record != null){
+            return record.realmGet$transporterId();
         }
         return null;
     }
