@@ -330,17 +330,17 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
     @Override
     public String curdOperation() {
         // Stays null in NONE mode, meaning no server operation.
-        String curdOperation = null;
+        String operation = null;
 
         switch (jogetCUDMode) {
 
             case NEW_REGISTRATION:
-                curdOperation = "Create";
+                operation = "Create";
                 break;
 
         }
 
-        return curdOperation;
+        return operation;
     }
 
     @Override
@@ -441,12 +441,12 @@ public class Vehicle extends RealmObject implements RetryPolicy, Observable, Rea
     }
 
     public static ArrayList<Spinnable> getBodyTypes() {
-        ArrayList<Spinnable> vehicleTypes = new ArrayList<>();
+        ArrayList<Spinnable> bodyTypes = new ArrayList<>();
         // The first entry is the prompt shown before a choice is made.
-        vehicleTypes.add(new SpinnableString("Body Type"));
-        vehicleTypes.add(new SpinnableString("Open"));
-        vehicleTypes.add(new SpinnableString("Closed"));
-        return vehicleTypes;
+        bodyTypes.add(new SpinnableString("Body Type"));
+        bodyTypes.add(new SpinnableString("Open"));
+        bodyTypes.add(new SpinnableString("Closed"));
+        return bodyTypes;
     }
 
 }
