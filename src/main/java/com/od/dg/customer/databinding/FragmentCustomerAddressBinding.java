@@ -373,7 +373,7 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentCustomerAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCustomerAddressBinding) DataBindingUtil.<FragmentCustomerAddressBinding>inflate(inflater, R.layout.fragment_customer_address, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentCustomerAddressBinding>inflate(inflater, R.layout.fragment_customer_address, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentCustomerAddressBinding inflate(@NonNull LayoutInflater inflater) {

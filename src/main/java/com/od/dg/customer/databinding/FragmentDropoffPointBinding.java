@@ -379,7 +379,7 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
     }
 
     public static FragmentDropoffPointBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FragmentDropoffPointBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dropoff_point, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dropoff_point, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -240,7 +240,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
 
     public static FragmentJobDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                     DataBindingComponent bindingComponent) {
-        return (FragmentJobDetailsBinding) DataBindingUtil.<FragmentJobDetailsBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_job_details, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentJobDetailsBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_job_details, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentJobDetailsBinding inflate(LayoutInflater inflater) {

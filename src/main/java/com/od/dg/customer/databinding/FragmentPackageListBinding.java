@@ -336,7 +336,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
 
     public static FragmentPackageListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
                                                      DataBindingComponent bindingComponent) {
-        return (FragmentPackageListBinding) DataBindingUtil.<FragmentPackageListBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_package_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPackageListBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_package_list, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPackageListBinding inflate(LayoutInflater inflater) {

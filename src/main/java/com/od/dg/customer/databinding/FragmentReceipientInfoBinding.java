@@ -370,7 +370,7 @@ public class FragmentReceipientInfoBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentReceipientInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentReceipientInfoBinding)DataBindingUtil.<FragmentReceipientInfoBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_receipient_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentReceipientInfoBinding>inflate(inflater, com.od.dg.customer.R.layout.fragment_receipient_info, root, attachToRoot, bindingComponent);
     }
     public static FragmentReceipientInfoBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

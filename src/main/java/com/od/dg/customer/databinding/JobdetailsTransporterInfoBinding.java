@@ -349,7 +349,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static JobdetailsTransporterInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (JobdetailsTransporterInfoBinding)DataBindingUtil.<JobdetailsTransporterInfoBinding>inflate(inflater, com.od.dg.customer.R.layout.jobdetails_transporter_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<JobdetailsTransporterInfoBinding>inflate(inflater, com.od.dg.customer.R.layout.jobdetails_transporter_info, root, attachToRoot, bindingComponent);
     }
     public static JobdetailsTransporterInfoBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

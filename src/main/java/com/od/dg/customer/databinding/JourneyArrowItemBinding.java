@@ -78,7 +78,7 @@ public class JourneyArrowItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static JourneyArrowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (JourneyArrowItemBinding)DataBindingUtil.<JourneyArrowItemBinding>inflate(inflater, R.layout.journey_arrow_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<JourneyArrowItemBinding>inflate(inflater, R.layout.journey_arrow_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static JourneyArrowItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -336,7 +336,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
     }
     @NonNull
     public static NewPackageListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (NewPackageListItemBinding)DataBindingUtil.<NewPackageListItemBinding>inflate(inflater, R.layout.new_package_list_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NewPackageListItemBinding>inflate(inflater, R.layout.new_package_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NewPackageListItemBinding inflate(@NonNull LayoutInflater inflater) {

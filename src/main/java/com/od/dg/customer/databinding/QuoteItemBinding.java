@@ -289,7 +289,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
     }
     @NonNull
     public static QuoteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (QuoteItemBinding)DataBindingUtil.<QuoteItemBinding>inflate(inflater, R.layout.quote_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<QuoteItemBinding>inflate(inflater, R.layout.quote_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static QuoteItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -87,7 +87,7 @@ public class QuotesDialogFragmentBinding extends ViewDataBinding {
     }
     @NonNull
     public static QuotesDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @NonNull DataBindingComponent bindingComponent) {
-        return (QuotesDialogFragmentBinding)DataBindingUtil.<QuotesDialogFragmentBinding>inflate(inflater, R.layout.quotes_dialog_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<QuotesDialogFragmentBinding>inflate(inflater, R.layout.quotes_dialog_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static QuotesDialogFragmentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -279,7 +279,7 @@ public class SupportPersonListItemBinding extends ViewDataBinding implements OnC
     }
     @NonNull
     public static SupportPersonListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (SupportPersonListItemBinding)android.databinding.DataBindingUtil.<SupportPersonListItemBinding>inflate(inflater, com.od.dg.customer.R.layout.support_person_list_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<SupportPersonListItemBinding>inflate(inflater, com.od.dg.customer.R.layout.support_person_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SupportPersonListItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -563,7 +563,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
     }
     @NonNull
     public static TransporterBottomSheetBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (TransporterBottomSheetBinding)android.databinding.DataBindingUtil.<TransporterBottomSheetBinding>inflate(inflater, com.od.dg.customer.R.layout.transporter_bottom_sheet, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<TransporterBottomSheetBinding>inflate(inflater, com.od.dg.customer.R.layout.transporter_bottom_sheet, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TransporterBottomSheetBinding inflate(@NonNull android.view.LayoutInflater inflater) {
