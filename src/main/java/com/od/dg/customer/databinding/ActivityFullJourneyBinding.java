@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 /**
@@ -99,7 +100,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 23 :
+            case BR.dispatch :
                 setDispatch((com.od.dg.customer.model.Dispatch) variable);
                 return true;
         }
@@ -114,8 +115,8 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 23 must match the case in setVariable.
-        notifyPropertyChanged(23);
+        // BR.dispatch must match the case in setVariable.
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     public com.od.dg.customer.model.Dispatch getDispatch() {
@@ -144,7 +145,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
      */
     private boolean onChangeContents(ContentFullJourneyBinding Contents, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -155,7 +156,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
     }
     private boolean onChangeDispatch(com.od.dg.customer.model.Dispatch Dispatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -166,7 +167,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
     }
     private boolean onChangeDispatchBott(DispatchBottomSheetBinding DispatchBott, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -177,7 +178,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
     }
     private boolean onChangeTransporterB(TransporterBottomSheetBinding TransporterB, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -188,7 +189,7 @@ public class ActivityFullJourneyBinding extends ViewDataBinding {
     }
     private boolean onChangeDispatchItem(DispatchItemBottomSheetBinding DispatchItem, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import com.dd.CircularProgressButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.od.dg.customer.LandingActivity;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.Customer;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -90,10 +91,10 @@ public class ActivityLandingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 46 :
+            case BR.loginhandler :
                 setLoginhandler((LandingActivity.LoginHandler) variable);
                 return true;
-            case 12 :
+            case BR.customer :
                 setCustomer((Customer) variable);
                 return true;
         }
@@ -109,7 +110,7 @@ public class ActivityLandingBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.loginhandler);
         super.requestRebind();
     }
     public LandingActivity.LoginHandler getLoginhandler() {
@@ -121,7 +122,7 @@ public class ActivityLandingBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.customer);
         super.requestRebind();
     }
     public Customer getCustomer() {
@@ -139,13 +140,13 @@ public class ActivityLandingBinding extends ViewDataBinding {
     private boolean onChangeCustomer(Customer Customer, int fieldId) {
         // Field id 0 means the whole customer changed and is treated like a new customer. Id 59
         // sets its own bit, which still falls in the photo mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == BR.photo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

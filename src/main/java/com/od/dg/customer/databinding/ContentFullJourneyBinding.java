@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 /**
@@ -69,7 +70,7 @@ public class ContentFullJourneyBinding extends android.databinding.ViewDataBindi
         switch (variableId) {
             // Returns true for the dispatch id so the caller sees the variable as accepted,
             // although the value is dropped.
-            case 23 :
+            case BR.dispatch :
                 // dispatch is accepted but not stored by this layout
                 break;
             default:
@@ -99,7 +100,7 @@ public class ContentFullJourneyBinding extends android.databinding.ViewDataBindi
     }
     private boolean onChangeDispatch(com.od.dg.customer.model.Dispatch dispatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Field id 0 means the whole object changed. Returning true asks for a
                         // rebind.

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.journey.FullJourneyActivity;
 import com.od.dg.customer.model.Dispatch;
@@ -148,13 +149,13 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         switch (variableId) {
             // Unknown ids return false so the caller can tell the variable belongs to another
             // layout.
-            case 23 :
+            case BR.dispatch :
                 setDispatch((Dispatch) variable);
                 break;
-            case 74 :
+            case BR.transporter :
                 setTransporter((Transporter) variable);
                 break;
-            case 34 :
+            case BR.handler :
                 setHandler((FullJourneyActivity.MappableHandler) variable);
                 break;
             default:
@@ -172,7 +173,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     @Nullable
@@ -188,7 +189,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -202,7 +203,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
     @Nullable
@@ -222,7 +223,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeDispatch(Dispatch dispatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -230,14 +231,14 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
             }
             // Field 61 sets 0x8, which only the 0x89 mask tests, so only the pickup date is
             // refreshed.
-            case 61: {
+            case BR.pickUpDate: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
             // Field 66 sets 0x10, which only the 0x91 mask tests, so only tvTime is refreshed.
-            case 66: {
+            case BR.pickUpTime: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -248,7 +249,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeTransporter(Transporter transporter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -256,7 +257,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
             }
             // Field 49 sets 0x40, which the 0xc2 mask tests, so only the transporter name in
             // tvTitle is refreshed.
-            case 49: {
+            case BR.name: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -264,7 +265,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
             }
             // Field 59 sets 0x20, which the 0xa2 mask tests, so only the transporter photo is
             // reloaded.
-            case 59: {
+            case BR.photo: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }

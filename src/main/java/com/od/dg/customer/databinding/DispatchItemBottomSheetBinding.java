@@ -2,6 +2,7 @@ package com.od.dg.customer.databinding;
 
 import android.view.View;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 /**
@@ -131,10 +132,10 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
         boolean variableSet = true;
         // Id 38 is the item and id 34 is the handler. Any other id returns false, so the caller
         // can tell the variable is not part of this layout.
-        if (38 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.od.dg.customer.model.DispatchItem) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.od.dg.customer.journey.FullJourneyActivity.MappableHandler) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public com.od.dg.customer.model.DispatchItem getItem() {
@@ -164,7 +165,7 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.od.dg.customer.journey.FullJourneyActivity.MappableHandler getHandler() {
@@ -181,34 +182,34 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
     }
     private boolean onChangeItem(com.od.dg.customer.model.DispatchItem Item, int fieldId) {
         // Field 0 means the whole item changed, so it is treated like setting a new item.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 71) {
+        else if (fieldId == BR.signoffSignature) {
             // item.signoffSignature
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.packageImage) {
             // item.packageImage
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.approximateWeight) {
             // item.approximateWeight
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.dimensions) {
             // item.dimensions
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

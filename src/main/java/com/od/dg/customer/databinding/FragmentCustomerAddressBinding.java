@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dd.CircularProgressButton;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.Customer;
 import com.od.dg.customer.registration.OnRegistrationNavigationListener;
@@ -183,11 +184,11 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
         // other id returns false and leaves state untouched.
         boolean variableSet = true;
         // 44: listener
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
             setListener((OnRegistrationNavigationListener) variable);
         }
         // 12: customer
-        else if (12 == variableId) {
+        else if (BR.customer == variableId) {
             setCustomer((Customer) variable);
         }
         else {
@@ -201,7 +202,7 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -216,7 +217,7 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.customer);
         super.requestRebind();
     }
     @Nullable
@@ -236,28 +237,28 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
     }
     private boolean onChangeCustomer(Customer Customer, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 47: mailingAddress
-        else if (fieldId == 47) {
+        else if (fieldId == BR.mailingAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // 5: city
-        else if (fieldId == 5) {
+        else if (fieldId == BR.city) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // 68: postalCode
-        else if (fieldId == 68) {
+        else if (fieldId == BR.postalCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

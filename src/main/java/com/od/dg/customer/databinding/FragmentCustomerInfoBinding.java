@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 /**
@@ -169,11 +170,11 @@ public class FragmentCustomerInfoBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: listener
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.od.dg.customer.registration.OnRegistrationNavigationListener) variable);
         }
         // 12: customer
-        else if (12 == variableId) {
+        else if (BR.customer == variableId) {
             setCustomer((com.od.dg.customer.model.Customer) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class FragmentCustomerInfoBinding extends android.databinding.ViewDataBin
             // Flag 1 makes executeBindings rebuild the three click listeners (mask 0x42).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -205,7 +206,7 @@ public class FragmentCustomerInfoBinding extends android.databinding.ViewDataBin
             // executeBindings includes 0x1.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.customer);
         super.requestRebind();
     }
     @Nullable
@@ -228,35 +229,35 @@ public class FragmentCustomerInfoBinding extends android.databinding.ViewDataBin
      */
     private boolean onChangeCustomer(com.od.dg.customer.model.Customer Customer, int fieldId) {
         // 0: whole customer
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // 49: customer.name
-        else if (fieldId == 49) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // 33: customer.emailID
-        else if (fieldId == 33) {
+        else if (fieldId == BR.emailID) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // 58: customer.phoneNumber
-        else if (fieldId == 58) {
+        else if (fieldId == BR.phoneNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // 59: customer.photo
-        else if (fieldId == 59) {
+        else if (fieldId == BR.photo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 /**
@@ -71,7 +72,7 @@ public class FragmentDispatchListBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 44: listener, accepted but not bound by this layout
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
         }
         else {
             // Any id other than 44 is rejected, even though 44 itself is not stored.

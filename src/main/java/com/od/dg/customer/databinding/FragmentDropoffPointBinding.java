@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.DispatchItem;
 import com.od.dg.customer.newPackage.DropOffPointFragment;
@@ -159,13 +160,13 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 24:
+            case BR.dispatchItem:
                 setDispatchItem((DispatchItem) variable);
                 break;
-            case 44:
+            case BR.listener:
                 setListener((OnNewPackageNavigationListener) variable);
                 break;
-            case 67:
+            case BR.placesHandler:
                 setPlacesHandler((DropOffPointFragment.PlacesHandler) variable);
                 break;
             default:
@@ -180,7 +181,7 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -193,7 +194,7 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.placesHandler);
         super.requestRebind();
     }
 
@@ -211,7 +212,7 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.dispatchItem);
         super.requestRebind();
     }
 
@@ -238,17 +239,17 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
     private boolean onChangeDispatchItem(DispatchItem dispatchItem, int fieldId) {
         switch (fieldId) {
             // Field id 0 sets the same bit as replacing the item, so both texts refresh.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 25:
+            case BR.dropOffAddress:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 30:
+            case BR.dropOffName:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }

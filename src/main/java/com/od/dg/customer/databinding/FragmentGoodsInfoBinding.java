@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBinding {
@@ -219,13 +220,13 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 24: dispatchItem, 34: handler, 44: listener
-        if (24 == variableId) {
+        if (BR.dispatchItem == variableId) {
             setDispatchItem((com.od.dg.customer.model.DispatchItem) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.od.dg.customer.newPackage.GoodsInfoFragment.GoodsInfoHandler) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.od.dg.customer.newPackage.OnNewPackageNavigationListener) variable);
         }
         else {
@@ -241,7 +242,7 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
             // rebind. The view update happens later, not inside this call.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -253,7 +254,7 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -270,7 +271,7 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
             mDirtyFlags |= 0x1L;
         }
         // 0x1 alone refreshes every item-backed view, because each read mask contains it.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.dispatchItem);
         super.requestRebind();
     }
     @Nullable
@@ -289,49 +290,49 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
     private boolean onChangeDispatchItem(com.od.dg.customer.model.DispatchItem DispatchItem, int fieldId) {
         // Each property id maps to one dirty bit, following the flag mapping below the listener
         // classes. An id not listed returns false, so no rebind is scheduled for it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // whole object
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.approximateWeight) {
             // approximateWeight
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.description) {
             // description
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.dimnH) {
             // dimnH
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.dimnL) {
             // dimnL
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.dimnW) {
             // dimnW
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.packageImage) {
             // packageImage
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import co.moonmonkeylabs.realmrecyclerview.RealmRecyclerView;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.model.Transporter;
 import com.od.dg.customer.navigation.JobDetailsFragment;
@@ -99,13 +100,13 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 23:
+            case BR.dispatch:
                 setDispatch((Dispatch) variable);
                 break;
-            case 34:
+            case BR.handler:
                 setHandler((JobDetailsFragment.JobDetailsHandler) variable);
                 break;
-            case 74:
+            case BR.transporter:
                 setTransporter((Transporter) variable);
                 break;
             default:
@@ -128,7 +129,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
 
     private boolean onChangeDispatch(Dispatch Dispatch, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -178,7 +179,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
 
     private boolean onChangeInclude(JobdetailsTransporterInfoBinding include, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -190,7 +191,7 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
 
     private boolean onChangeTransporter(Transporter Transporter, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import co.moonmonkeylabs.realmrecyclerview.RealmRecyclerView;
 
 import com.dd.CircularProgressButton;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.newRequest.OnNewRequestNavigationListener;
 import com.od.dg.customer.newRequest.PackageListFragment;
@@ -146,13 +147,13 @@ public class FragmentPackageListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 23:
+            case BR.dispatch:
                 setDispatch((Dispatch) variable);
                 break;
-            case 34:
+            case BR.handler:
                 setHandler((PackageListFragment.PackagesHandler) variable);
                 break;
-            case 44:
+            case BR.listener:
                 setListener((OnNewRequestNavigationListener) variable);
                 break;
             default:
@@ -167,7 +168,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -221,7 +222,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         switch (fieldId) {
             // Field 0 marks a change of the whole object, so it is handled like a newly set
             // dispatch.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -229,7 +230,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
             }
             // The 0x8 bit set here is picked up only by the 0x19 mask in executeBindings, which
             // re-reads the pickup time.
-            case 66: {
+            case BR.pickUpTime: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }

@@ -2,6 +2,7 @@ package com.od.dg.customer.databinding;
 
 import android.databinding.ViewDataBinding;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.newRequest.OnNewRequestNavigationListener;
@@ -104,13 +105,13 @@ public class FragmentPickupPointBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 44:
+            case BR.listener:
                 setListener((OnNewRequestNavigationListener) variable);
                 break;
-            case 67:
+            case BR.placesHandler:
                 setPlacesHandler((PickupPointFragment.PlacesHandler) variable);
                 break;
-            case 23:
+            case BR.dispatch:
                 setDispatch((Dispatch) variable);
                 break;
             default:
@@ -127,7 +128,7 @@ public class FragmentPickupPointBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragmentPickupPointBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.placesHandler);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class FragmentPickupPointBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
 
@@ -174,20 +175,20 @@ public class FragmentPickupPointBinding extends ViewDataBinding {
     private boolean onChangeDispatch(Dispatch dispatch, int fieldId) {
         // Field id 0 means the whole object changed, so it is treated like a new dispatch.
         // Returning true schedules a rebind; unknown ids return false and cause none.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 65) {
+        else if (fieldId == BR.pickUpName) {
             // This id only refreshes the name shown in etAddress.
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.pickUpAddress) {
             // This id only refreshes etAddressDetails.
             synchronized (this) {
                     mDirtyFlags |= 0x10L;

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.DispatchItem;
 import com.od.dg.customer.newPackage.OnNewPackageNavigationListener;
@@ -175,10 +176,10 @@ public class FragmentReceipientInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 44: listener, 24: dispatchItem
-            if (44 == variableId) {
+            if (BR.listener == variableId) {
                 setListener((OnNewPackageNavigationListener) variable);
             }
-            else if (24 == variableId) {
+            else if (BR.dispatchItem == variableId) {
                 setDispatchItem((DispatchItem) variable);
             }
             else {
@@ -196,7 +197,7 @@ public class FragmentReceipientInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public OnNewPackageNavigationListener getListener() {
@@ -211,7 +212,7 @@ public class FragmentReceipientInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.dispatchItem);
         super.requestRebind();
     }
     public DispatchItem getDispatchItem() {
@@ -232,28 +233,28 @@ public class FragmentReceipientInfoBinding extends ViewDataBinding {
      */
     private boolean onChangeDispatchItem(DispatchItem DispatchItem, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // name
-        else if (fieldId == 49) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // email
-        else if (fieldId == 32) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // contactNumber
-        else if (fieldId == 11) {
+        else if (fieldId == BR.contactNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.Transporter;
 import com.od.dg.customer.navigation.JobDetailsFragment;
@@ -142,10 +143,10 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         // 34 and 74 are the variable ids for handler and transporter. Other ids return false.
         boolean variableSet = true;
             // 34: handler, 74: transporter
-            if (34 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((JobDetailsFragment.JobDetailsHandler) variable);
             }
-            else if (74 == variableId) {
+            else if (BR.transporter == variableId) {
                 setTransporter((Transporter) variable);
             }
             else {
@@ -161,7 +162,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
             // they fire.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public com.od.dg.customer.navigation.JobDetailsFragment.JobDetailsHandler getHandler() {
@@ -175,7 +176,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
     public com.od.dg.customer.model.Transporter getTransporter() {
@@ -196,35 +197,35 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
      */
     private boolean onChangeTransporter(Transporter Transporter, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // photo
-        else if (fieldId == 59) {
+        else if (fieldId == BR.photo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // name
-        else if (fieldId == 49) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // licenseNumber
-        else if (fieldId == 43) {
+        else if (fieldId == BR.licenseNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // vehicleRegNumber
-        else if (fieldId == 80) {
+        else if (fieldId == BR.vehicleRegNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

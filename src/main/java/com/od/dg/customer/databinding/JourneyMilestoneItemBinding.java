@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.journey.JourneyAdapter;
 import com.od.dg.customer.model.Dispatch;
@@ -107,13 +108,13 @@ public class JourneyMilestoneItemBinding extends ViewDataBinding implements andr
         // An unknown id returns false so the caller can tell the variable was not taken.
         boolean variableSet = true;
             // 23: dispatch, 48: milestone, 44: listener
-            if (23 == variableId) {
+            if (BR.dispatch == variableId) {
                 setDispatch((Dispatch) variable);
             }
-            else if (48 == variableId) {
+            else if (BR.milestone == variableId) {
                 setMilestone((Mappable) variable);
             }
-            else if (44 == variableId) {
+            else if (BR.listener == variableId) {
                 setListener((JourneyAdapter.OnJourneyItemInteractionListener) variable);
             }
             else {
@@ -129,7 +130,7 @@ public class JourneyMilestoneItemBinding extends ViewDataBinding implements andr
             // bit triggers no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -144,7 +145,7 @@ public class JourneyMilestoneItemBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     @Nullable
@@ -158,7 +159,7 @@ public class JourneyMilestoneItemBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.milestone);
         super.requestRebind();
     }
     @Nullable
@@ -178,7 +179,7 @@ public class JourneyMilestoneItemBinding extends ViewDataBinding implements andr
     private boolean onChangeDispatch(Dispatch Dispatch, int fieldId) {
         switch (fieldId) {
             // any property of the dispatch changed
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

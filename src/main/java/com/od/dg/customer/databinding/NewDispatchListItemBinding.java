@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 
 public class NewDispatchListItemBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -146,16 +147,16 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.od.dg.customer.operations.adapters.NewDispatchAdapter.OnNewDispatchItemInteractionListener) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.dispatch == variableId) {
             setDispatch((com.od.dg.customer.model.Dispatch) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.od.dg.customer.operations.adapters.NewDispatchAdapter.NewDispatchHandler) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.transporter == variableId) {
             setTransporter((com.od.dg.customer.model.Transporter) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -188,7 +189,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     @Nullable
@@ -200,7 +201,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -215,7 +216,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
     @Nullable
@@ -237,19 +238,19 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeDispatch(com.od.dg.customer.model.Dispatch Dispatch, int fieldId) {
         // 0: whole object, 61: pick-up date, 66: pick-up time
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.pickUpDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 66) {
+        else if (fieldId == BR.pickUpTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -260,7 +261,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
     private boolean onChangeTransporter(com.od.dg.customer.model.Transporter Transporter, int fieldId) {
         // Only a whole-object change on the transporter is tracked. Individual transporter
         // properties do not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

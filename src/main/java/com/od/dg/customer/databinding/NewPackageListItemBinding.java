@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.DispatchItem;
 import com.od.dg.customer.newRequest.NewPackagesAdapter;
@@ -110,10 +111,10 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell this layout has no such variable.
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
             setListener((NewPackagesAdapter.OnNewPackageInteractionListener) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.dispatchItem == variableId) {
             setDispatchItem((DispatchItem) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
             // view write, and the new listener takes effect at the next click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -144,7 +145,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.dispatchItem);
         super.requestRebind();
     }
     @Nullable
@@ -163,37 +164,37 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
     private boolean onChangeDispatchItem(DispatchItem DispatchItem, int fieldId) {
         // fieldId 0 means the whole item changed and is treated like replacing it. Each other id
         // marks one view group, so only that text or image is rewritten.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.packageImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.dropOffName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.dropOffAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.approximateWeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

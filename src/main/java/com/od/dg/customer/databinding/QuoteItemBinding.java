@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.Dispatch;
 import com.od.dg.customer.model.Transporter;
@@ -99,16 +100,16 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable was not applied.
-        if (44 == variableId) {
+        if (BR.listener == variableId) {
             setListener((PriceQuotesAdapter.OnQuoteItemInteractionListener) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.transporter == variableId) {
             setTransporter((Transporter) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.dispatch == variableId) {
             setDispatch((Dispatch) variable);
         }
-        else if (75 == variableId) {
+        else if (BR.transporterDispatch == variableId) {
             setTransporterDispatch((TransporterDispatch) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
             // click handler picks up the new listener.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -138,7 +139,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +152,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.transporterDispatch);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +165,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
     @Nullable
@@ -185,7 +186,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
     private boolean onChangeDispatch(Dispatch Dispatch, int fieldId) {
         // Only fieldId 0, a whole-object notice, triggers a rebind. Changes to single properties
         // of the dispatch are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
      * Same rule as for the dispatch: only fieldId 0 counts.
      */
     private boolean onChangeTransporter(Transporter Transporter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

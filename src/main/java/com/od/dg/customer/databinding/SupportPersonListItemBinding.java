@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.model.SupportPerson;
 import com.od.dg.customer.support.CustomerSupportAdapter;
@@ -112,10 +113,10 @@ public class SupportPersonListItemBinding extends ViewDataBinding implements OnC
         boolean variableSet = true;
             // Id 73 routes to setSupport and 34 to setHandler. Any other id returns false. A value
             // of the wrong type fails on the cast.
-            if (73 == variableId) {
+            if (BR.support == variableId) {
                 setSupport((SupportPerson) variable);
             }
-            else if (34 == variableId) {
+            else if (BR.handler == variableId) {
                 setHandler((CustomerSupportAdapter.OnSupportItemInteractionListener) variable);
             }
             else {
@@ -129,7 +130,7 @@ public class SupportPersonListItemBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.support);
         super.requestRebind();
     }
     @Nullable
@@ -145,7 +146,7 @@ public class SupportPersonListItemBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

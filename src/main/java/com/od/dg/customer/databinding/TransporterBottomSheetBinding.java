@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.od.dg.customer.BR;
 import com.od.dg.customer.R;
 import com.od.dg.customer.journey.FullJourneyActivity;
 import com.od.dg.customer.model.Transporter;
@@ -163,10 +164,10 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (34 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((FullJourneyActivity.MappableHandler) variable);
             }
-            else if (74 == variableId) {
+            else if (BR.transporter == variableId) {
                 setTransporter((com.od.dg.customer.model.Transporter) variable);
             }
             else {
@@ -182,7 +183,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
             // redraw. Clicks read mHandler when they happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -197,7 +198,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.transporter);
         super.requestRebind();
     }
     @Nullable
@@ -219,7 +220,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
      */
     private boolean onChangeTransporter(Transporter Transporter, int fieldId) {
         // 0: the whole transporter changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -228,53 +229,53 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
         switch (fieldId) {
             // Ids 16, 18 and 17 set the three dimension bits (0x200, 0x100 and 0x80). The 0x781
             // block tests all of them and rebuilds the dimensions text.
-            case 16 : {
+            case BR.dimenH : {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 18 : {
+            case BR.dimenW : {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 17 : {
+            case BR.dimenL : {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 4 : {
+            case BR.capacity : {
                 // capacity
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 80 : {
+            case BR.vehicleRegNumber : {
                 // vehicleRegNumber
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 78 : {
+            case BR.vehiclePhotoFront : {
                 // vehiclePhotoFront
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 49 : {
+            case BR.name : {
                 // name
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 59 : {
+            case BR.photo : {
                 // photo
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
