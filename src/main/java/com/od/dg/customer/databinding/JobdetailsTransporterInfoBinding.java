@@ -275,9 +275,9 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
                     dirtyFlags |= 0x80L;
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. With no transporter, the whole card is hidden.
+            // With no transporter, the whole card is hidden.
             // 0x41 = full rebind | transporter.
-            transporterJavaLangObjectNullViewVISIBLEViewGONE = transporterJavaLangObjectNull ? 0 : 8;
+            transporterJavaLangObjectNullViewVISIBLEViewGONE = transporterJavaLangObjectNull ? View.VISIBLE : View.GONE;
         }
         // 0x45 = 0x40 | 0x4 photo | 0x1. The photo string is handed to Customer.setImageUrl even
         // when it is null.
