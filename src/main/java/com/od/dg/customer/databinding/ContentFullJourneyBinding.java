@@ -27,7 +27,7 @@ public class ContentFullJourneyBinding extends android.databinding.ViewDataBindi
     @NonNull
     public final com.google.android.gms.maps.MapView map;
     @NonNull
-    private final android.support.constraint.ConstraintLayout rootLayout;
+    private final android.support.constraint.ConstraintLayout mboundView0;
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
 
@@ -37,8 +37,8 @@ public class ContentFullJourneyBinding extends android.databinding.ViewDataBindi
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.map = (com.google.android.gms.maps.MapView) bindings[1];
-        this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();

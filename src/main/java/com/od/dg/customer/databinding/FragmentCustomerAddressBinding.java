@@ -44,7 +44,7 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
     @NonNull
     public final TextInputEditText ietPostcode;
     @NonNull
-    private final LinearLayout rootLayout;
+    private final LinearLayout mboundView0;
     @Nullable
     public final TextInputLayout tilCity;
     @Nullable
@@ -146,8 +146,8 @@ public class FragmentCustomerAddressBinding extends ViewDataBinding {
         this.ietCity.setTag(null);
         this.ietPostcode = (TextInputEditText) bindings[3];
         this.ietPostcode.setTag(null);
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.tilCity = (TextInputLayout) bindings[7];
         this.tilPostcode = (TextInputLayout) bindings[8];
         this.tvError = (TextView) bindings[6];

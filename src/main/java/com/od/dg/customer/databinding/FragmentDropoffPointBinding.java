@@ -23,8 +23,8 @@ import com.od.dg.customer.newPackage.DropOffPointFragment;
 import com.od.dg.customer.newPackage.OnNewPackageNavigationListener;
 
 public class FragmentDropoffPointBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = null;
-    private static final SparseIntArray viewsWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
     public final ImageButton btnNext;
     public final ImageButton btnPrev;
     public final ImageButton btnSearch;
@@ -108,9 +108,9 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
         // executeBindings includes 32, so the first pass binds everything.
         this.mDirtyFlags = -1;
         this.etAddressDetailsListener = new EtAddressDetailsTextListener();
-        // The array holds 9 views. Indexes 6 to 8 come from viewsWithIds and the rest are found by
+        // The array holds 9 views. Indexes 6 to 8 come from sViewsWithIds and the rest are found by
         // their view tags.
-        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.btnNext = (ImageButton) bindings[4];
         // The lookup tag is cleared once the view is found, so it does not stay on the view. Views
         // 6 to 8 are found by id and carry no such tag.
@@ -412,9 +412,9 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
     static {
         // Maps the views that carry no binding tag to their fixed indexes in the bindings array.
         SparseIntArray sparseIntArray = new SparseIntArray();
-        viewsWithIds = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.map, 6);
-        viewsWithIds.put(R.id.imageView2, 7);
-        viewsWithIds.put(R.id.textView2, 8);
+        sViewsWithIds.put(R.id.imageView2, 7);
+        sViewsWithIds.put(R.id.textView2, 8);
     }
 }

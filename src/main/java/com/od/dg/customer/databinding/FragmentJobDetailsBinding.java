@@ -48,8 +48,8 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
      * Starting at -1 marks everything pending.
      */
     private long mDirtyFlags = -1L;
-    private final LinearLayout mRootLayout;
-    private final ConstraintLayout mContentLayout;
+    private final LinearLayout mboundView0;
+    private final ConstraintLayout mboundView1;
 
     public FragmentJobDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // Three observable slots: 0 dispatch, 1 the included layout's binding, 2 transporter. They
@@ -60,10 +60,10 @@ public class FragmentJobDetailsBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.include = (JobdetailsTransporterInfoBinding) bindings[3];
         this.map = (com.google.android.gms.maps.MapView) bindings[4];
-        this.mRootLayout = (LinearLayout) bindings[0];
-        this.mRootLayout.setTag(null);
-        this.mContentLayout = (ConstraintLayout) bindings[1];
-        this.mContentLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ConstraintLayout) bindings[1];
+        this.mboundView1.setTag(null);
         this.rrvPackages = (RealmRecyclerView) bindings[2];
         this.rrvPackages.setTag(null);
         this.textView10 = (TextView) bindings[5];

@@ -90,7 +90,7 @@ public class FragmentPackageListBinding extends ViewDataBinding {
      * clean before the first pass.
      */
     private long mDirtyFlags = -1L;
-    private final ConstraintLayout mRootLayout;
+    private final ConstraintLayout mboundView0;
 
     public FragmentPackageListBinding(DataBindingComponent bindingComponent, View root) {
         // One observable slot: index 0, the dispatch, registered in setDispatch and routed in
@@ -109,8 +109,8 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         this.ietPickupDate.setTag(null);
         this.ietPickupTime = (TextInputEditText) bindings[2];
         this.ietPickupTime.setTag(null);
-        this.mRootLayout = (ConstraintLayout) bindings[0];
-        this.mRootLayout.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.rrvNewPackages = (RealmRecyclerView) bindings[3];
         this.rrvNewPackages.setTag(null);
         this.spinnerBodyType = (AppCompatSpinner) bindings[11];

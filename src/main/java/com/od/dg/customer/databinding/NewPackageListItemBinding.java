@@ -59,7 +59,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
     private NewPackagesAdapter.OnNewPackageInteractionListener mListener;
     @Nullable
     private DispatchItem mDispatchItem;
-    private final View.OnClickListener callback4;
+    private final View.OnClickListener mCallback4;
 
     public NewPackageListItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One observed-field slot. Slot 0 holds the DispatchItem registered in setDispatchItem.
@@ -84,7 +84,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
         this.receipientName.setTag(null);
         setRootTag(root);
         // listeners
-        this.callback4 = new OnClickListener(this, 1);
+        this.mCallback4 = new OnClickListener(this, 1);
         // Replaces the starting -1 flags with the full-rebind bit, so the first pass writes every
         // view.
         invalidateAll();
@@ -286,7 +286,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
         // it reads the listener and item at click time.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.mainHolder.setOnClickListener(callback4);
+            this.mainHolder.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0xb1L) != 0) {
 

@@ -54,8 +54,8 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
     private Transporter mTransporter;
     @Nullable
     private TransporterDispatch mTransporterDispatch;
-    private final CardView rootCard;
-    private final View.OnClickListener callback20;
+    private final CardView mboundView0;
+    private final View.OnClickListener mCallback20;
 
     public QuoteItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two observed slots: 0 for the Dispatch and 1 for the Transporter. TransporterDispatch is
@@ -68,15 +68,15 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         this.ivProfilePicture = (SimpleDraweeView) bindings[1];
         this.ivProfilePicture.setTag(null);
         // The root card takes slot 0 but is private and has no binding of its own.
-        this.rootCard = (CardView) bindings[0];
-        this.rootCard.setTag(null);
+        this.mboundView0 = (CardView) bindings[0];
+        this.mboundView0.setTag(null);
         this.tvPrice = (TextView) bindings[3];
         this.tvPrice.setTag(null);
         this.tvTitle = (TextView) bindings[2];
         this.tvTitle.setTag(null);
         setRootTag(root);
         // listeners
-        this.callback20 = new OnClickListener(this, 1);
+        this.mCallback20 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -253,7 +253,7 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         // and transporter when tapped.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.btnAccept.setOnClickListener(callback20);
+            this.btnAccept.setOnClickListener(mCallback20);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
