@@ -147,11 +147,9 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
      * True while any dirty bit is set, including the full-pass bit 32.
      */
     public boolean hasPendingBindings() {
-        boolean z;
         synchronized (this) {
-            z = this.mDirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
-        return z;
     }
 
     /**
@@ -284,16 +282,14 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
                 // Click wrappers are created once and retargeted with setValue on later passes, so
                 // a new listener reuses the same wrapper instance.
                 if (this.mNextOnClick == null) {
-                    OnClickListenerImpl1 nextClickListenerTemp = new OnClickListenerImpl1();
-                    this.mNextOnClick = nextClickListenerTemp;
-                    mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = nextClickListenerTemp.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    this.mNextOnClick = new OnClickListenerImpl1();
+                    mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = this.mNextOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
                 } else {
                     mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = this.mNextOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
                 }
                 if (this.mPrevOnClick == null) {
-                    OnClickListenerImpl2 prevClickListenerTemp = new OnClickListenerImpl2();
-                    this.mPrevOnClick = prevClickListenerTemp;
-                    mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = prevClickListenerTemp.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    this.mPrevOnClick = new OnClickListenerImpl2();
+                    mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = this.mPrevOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
                 } else {
                     mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = this.mPrevOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
                 }
@@ -311,9 +307,8 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
             boolean placesHandlerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull = placesHandlerAndroidDatabindingViewDataBindingIMPL1 != null;
             if (placesHandlerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull) {
                 if (this.mPlacesHandlerOnClick == null) {
-                    OnClickListenerImpl placesHandlerClickListenerTemp = new OnClickListenerImpl();
-                    this.mPlacesHandlerOnClick = placesHandlerClickListenerTemp;
-                    placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = placesHandlerClickListenerTemp.setValue(placesHandlerAndroidDatabindingViewDataBindingIMPL1);
+                    this.mPlacesHandlerOnClick = new OnClickListenerImpl();
+                    placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = this.mPlacesHandlerOnClick.setValue(placesHandlerAndroidDatabindingViewDataBindingIMPL1);
                 } else {
                     placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = this.mPlacesHandlerOnClick.setValue(placesHandlerAndroidDatabindingViewDataBindingIMPL1);
                 }
@@ -411,9 +406,8 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
 
     static {
         // Maps the views that carry no binding tag to their fixed indexes in the bindings array.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.map, 6);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.map, 6);
         sViewsWithIds.put(R.id.imageView2, 7);
         sViewsWithIds.put(R.id.textView2, 8);
     }
