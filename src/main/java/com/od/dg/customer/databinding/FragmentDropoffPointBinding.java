@@ -49,11 +49,11 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
         }
 
         public void onChange() {
-            String etAddressDetailsandroidTextAttrChanged = TextViewBindingAdapter.getTextString(FragmentDropoffPointBinding.this.etAddressDetails);
-            DispatchItem dispatchItemAndroidDatabindingViewDataBindingIMPL1 = FragmentDropoffPointBinding.this.mDispatchItem;
-            boolean dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull = dispatchItemAndroidDatabindingViewDataBindingIMPL1 != null;
-            if (dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull) {
-                dispatchItemAndroidDatabindingViewDataBindingIMPL1.setDropOffAddress(etAddressDetailsandroidTextAttrChanged);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(FragmentDropoffPointBinding.this.etAddressDetails);
+            DispatchItem dispatchItem = FragmentDropoffPointBinding.this.mDispatchItem;
+            boolean dispatchItemJavaLangObjectNull = dispatchItem != null;
+            if (dispatchItemJavaLangObjectNull) {
+                dispatchItem.setDropOffAddress(callbackArg_0);
             }
         }
     }
@@ -265,58 +265,58 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        OnNewPackageNavigationListener listenerAndroidDatabindingViewDataBindingIMPL1 = this.mListener;
-        DropOffPointFragment.PlacesHandler placesHandlerAndroidDatabindingViewDataBindingIMPL1 = this.mPlacesHandler;
-        View.OnClickListener placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull;
-        View.OnClickListener mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull;
-        View.OnClickListener mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull;
-        String dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1;
-        String dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1;
-        DispatchItem dispatchItemAndroidDatabindingViewDataBindingIMPL1 = this.mDispatchItem;
+        OnNewPackageNavigationListener listener = this.mListener;
+        DropOffPointFragment.PlacesHandler placesHandler = this.mPlacesHandler;
+        View.OnClickListener placesHandlerChoosePickLocation;
+        View.OnClickListener listenerGotoNextPage;
+        View.OnClickListener listenerGotoPreviousPage;
+        String dispatchItemDropOffAddress;
+        String dispatchItemDropOffName;
+        DispatchItem dispatchItem = this.mDispatchItem;
         // Dirty bits: 1 is the dispatch item itself or its field 0, 2 the listener, 4 the places
         // handler, 8 and 16 the item's fields 30 and 25, and 32 a full invalidate. Mask 34 is
         // 32|2, so the navigation buttons rebind when the listener changes or on a full pass.
         if ((dirtyFlags & 34) != 0) {
-            boolean listenerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull = listenerAndroidDatabindingViewDataBindingIMPL1 != null;
-            if (listenerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull) {
+            boolean listenerJavaLangObjectNull = listener != null;
+            if (listenerJavaLangObjectNull) {
                 // Click wrappers are created once and retargeted with setValue on later passes, so
                 // a new listener reuses the same wrapper instance.
                 if (this.mNextOnClick == null) {
                     this.mNextOnClick = new OnClickListenerImpl1();
-                    mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = this.mNextOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    listenerGotoNextPage = this.mNextOnClick.setValue(listener);
                 } else {
-                    mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = this.mNextOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    listenerGotoNextPage = this.mNextOnClick.setValue(listener);
                 }
                 if (this.mPrevOnClick == null) {
                     this.mPrevOnClick = new OnClickListenerImpl2();
-                    mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = this.mPrevOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    listenerGotoPreviousPage = this.mPrevOnClick.setValue(listener);
                 } else {
-                    mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = this.mPrevOnClick.setValue(listenerAndroidDatabindingViewDataBindingIMPL1);
+                    listenerGotoPreviousPage = this.mPrevOnClick.setValue(listener);
                 }
             } else {
-                mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = null;
-                mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = null;
+                listenerGotoPreviousPage = null;
+                listenerGotoNextPage = null;
             }
         } else {
-            mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull = null;
-            mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull = null;
+            listenerGotoPreviousPage = null;
+            listenerGotoNextPage = null;
         }
         // Mask 36 is 32|4, so the places handler drives both the search button and taps on the
         // address field.
         if ((dirtyFlags & 36) != 0) {
-            boolean placesHandlerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull = placesHandlerAndroidDatabindingViewDataBindingIMPL1 != null;
-            if (placesHandlerAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull) {
+            boolean placesHandlerJavaLangObjectNull = placesHandler != null;
+            if (placesHandlerJavaLangObjectNull) {
                 if (this.mPlacesHandlerOnClick == null) {
                     this.mPlacesHandlerOnClick = new OnClickListenerImpl();
-                    placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = this.mPlacesHandlerOnClick.setValue(placesHandlerAndroidDatabindingViewDataBindingIMPL1);
+                    placesHandlerChoosePickLocation = this.mPlacesHandlerOnClick.setValue(placesHandler);
                 } else {
-                    placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = this.mPlacesHandlerOnClick.setValue(placesHandlerAndroidDatabindingViewDataBindingIMPL1);
+                    placesHandlerChoosePickLocation = this.mPlacesHandlerOnClick.setValue(placesHandler);
                 }
             } else {
-                placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = null;
+                placesHandlerChoosePickLocation = null;
             }
         } else {
-            placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull = null;
+            placesHandlerChoosePickLocation = null;
         }
         // Mask 57 is 32|16|8|1, the union of the two text masks below. It is checked first so
         // neither getter runs when only a listener changed.
@@ -324,44 +324,44 @@ public class FragmentDropoffPointBinding extends ViewDataBinding {
             // Mask 49 is 32|16|1: the details text follows the drop-off address when the item is
             // replaced or field 25 changes.
             if ((dirtyFlags & 49) != 0) {
-                boolean dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull = dispatchItemAndroidDatabindingViewDataBindingIMPL1 != null;
-                if (dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull) {
-                    dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1 = dispatchItemAndroidDatabindingViewDataBindingIMPL1.getDropOffAddress();
+                boolean dispatchItemJavaLangObjectNull = dispatchItem != null;
+                if (dispatchItemJavaLangObjectNull) {
+                    dispatchItemDropOffAddress = dispatchItem.getDropOffAddress();
                 } else {
-                    dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1 = null;
+                    dispatchItemDropOffAddress = null;
                 }
             } else {
-                dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1 = null;
+                dispatchItemDropOffAddress = null;
             }
             // Mask 41 is 32|8|1: the address text follows the drop-off name when the item is
             // replaced or field 30 changes.
             if ((dirtyFlags & 41) != 0) {
-                boolean dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull2 = dispatchItemAndroidDatabindingViewDataBindingIMPL1 != null;
-                if (dispatchItemAndroidDatabindingViewDataBindingIMPL1JavaLangObjectNull2) {
-                    dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1 = dispatchItemAndroidDatabindingViewDataBindingIMPL1.getDropOffName();
+                boolean dispatchItemJavaLangObjectNull = dispatchItem != null;
+                if (dispatchItemJavaLangObjectNull) {
+                    dispatchItemDropOffName = dispatchItem.getDropOffName();
                 } else {
-                    dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1 = null;
+                    dispatchItemDropOffName = null;
                 }
             } else {
-                dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1 = null;
+                dispatchItemDropOffName = null;
             }
         } else {
-            dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1 = null;
-            dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1 = null;
+            dispatchItemDropOffName = null;
+            dispatchItemDropOffAddress = null;
         }
         if ((dirtyFlags & 34) != 0) {
-            this.btnNext.setOnClickListener(mNextOnClickJavaLangObjectNullMNextOnClickNewNextClickListenerValueNull);
-            this.btnPrev.setOnClickListener(mPrevOnClickJavaLangObjectNullMPrevOnClickNewPrevClickListenerValueNull);
+            this.btnNext.setOnClickListener(listenerGotoNextPage);
+            this.btnPrev.setOnClickListener(listenerGotoPreviousPage);
         }
         if ((dirtyFlags & 36) != 0) {
-            this.btnSearch.setOnClickListener(placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull);
-            this.etAddress.setOnClickListener(placesHandlerOnClickJavaLangObjectNullMPlacesHandlerOnClickNewOnClickListenerValueNull);
+            this.btnSearch.setOnClickListener(placesHandlerChoosePickLocation);
+            this.etAddress.setOnClickListener(placesHandlerChoosePickLocation);
         }
         if ((dirtyFlags & 41) != 0) {
-            TextViewBindingAdapter.setText(this.etAddress, dispatchItemGetDropOffNameAndroidDatabindingViewDataBindingIMPL1);
+            TextViewBindingAdapter.setText(this.etAddress, dispatchItemDropOffName);
         }
         if ((dirtyFlags & 49) != 0) {
-            TextViewBindingAdapter.setText(this.etAddressDetails, dispatchItemGetDropOffAddressAndroidDatabindingViewDataBindingIMPL1);
+            TextViewBindingAdapter.setText(this.etAddressDetails, dispatchItemDropOffAddress);
         }
         // The text watcher is attached only on a full pass (bit 32), so it is installed once and
         // not stacked on each rebind.
