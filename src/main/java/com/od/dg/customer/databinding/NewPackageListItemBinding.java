@@ -212,30 +212,30 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewPackagesAdapter.OnNewPackageInteractionListener listenerNullable = mListener;
+        NewPackagesAdapter.OnNewPackageInteractionListener listener = mListener;
         boolean dispatchItemDropOffNameNotNull = false;
         String dispatchItemDropOffLocation = null;
         String dispatchItemPackageImage = null;
         String dispatchItemDropOffAddress = null;
-        String dispatchItemDimensions = null;
+        String dispatchItemPackageDimensions = null;
         String dispatchItemApproximateWeight = null;
         String dispatchItemName = null;
         String dispatchItemDropOffName = null;
-        DispatchItem dispatchItemNullable = mDispatchItem;
+        DispatchItem dispatchItem = mDispatchItem;
         // 0xfd is every bit except the listener's 0x2. Example: a drop-off change (0x10) passes
         // this mask and 0xb1, but 0x10 & 0xc1 is 0, so the weight text is left alone.
         if ((dirtyFlags & 0xfdL) != 0) {
 
             if ((dirtyFlags & 0xc1L) != 0) {
-                if (dispatchItemNullable != null) {
+                if (dispatchItem != null) {
                     // read dispatchItem.approximateWeight
-                    dispatchItemApproximateWeight = dispatchItemNullable.getApproximateWeight();
+                    dispatchItemApproximateWeight = dispatchItem.getApproximateWeight();
                 }
             }
             if ((dirtyFlags & 0xb1L) != 0) {
-                if (dispatchItemNullable != null) {
+                if (dispatchItem != null) {
                     // read dispatchItem.dropOffName
-                    dispatchItemDropOffName = dispatchItemNullable.getDropOffName();
+                    dispatchItemDropOffName = dispatchItem.getDropOffName();
                 }
 
                 // read dispatchItem.dropOffName != null
@@ -250,30 +250,30 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
                 }
             }
             if ((dirtyFlags & 0x89L) != 0) {
-                if (dispatchItemNullable != null) {
+                if (dispatchItem != null) {
                     // read dispatchItem.name
-                    dispatchItemName = dispatchItemNullable.getName();
+                    dispatchItemName = dispatchItem.getName();
                 }
             }
             if ((dirtyFlags & 0x85L) != 0) {
-                if (dispatchItemNullable != null) {
+                if (dispatchItem != null) {
                     // read dispatchItem.packageImage
-                    dispatchItemPackageImage = dispatchItemNullable.getPackageImage();
+                    dispatchItemPackageImage = dispatchItem.getPackageImage();
                 }
             }
             if ((dirtyFlags & 0x81L) != 0) {
-                if (dispatchItemNullable != null) {
+                if (dispatchItem != null) {
                     // read dispatchItem.packageDimensions
-                    dispatchItemDimensions = dispatchItemNullable.getPackageDimensions();
+                    dispatchItemPackageDimensions = dispatchItem.getPackageDimensions();
                 }
             }
         }
         // This sits outside the 0xfd block, but 0x100 can only be set inside it. So the address is
         // read only when the name is null.
         if ((dirtyFlags & 0x100L) != 0) {
-            if (dispatchItemNullable != null) {
+            if (dispatchItem != null) {
                 // read dispatchItem.dropOffAddress
-                dispatchItemDropOffAddress = dispatchItemNullable.getDropOffAddress();
+                dispatchItemDropOffAddress = dispatchItem.getDropOffAddress();
             }
         }
         // With a null item, both name and address stay null, so the drop-off text is cleared.
@@ -300,7 +300,7 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
         // full rebind.
         if ((dirtyFlags & 0x81L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dimensions, dispatchItemDimensions);
+            TextViewBindingAdapter.setText(this.dimensions, dispatchItemPackageDimensions);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
@@ -318,17 +318,17 @@ public class NewPackageListItemBinding extends ViewDataBinding implements OnClic
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        NewPackagesAdapter.OnNewPackageInteractionListener listenerNullable = mListener;
+        NewPackagesAdapter.OnNewPackageInteractionListener listener = mListener;
         // dispatchItem
-        DispatchItem dispatchItemNullable = mDispatchItem;
+        DispatchItem dispatchItem = mDispatchItem;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
-        listenerJavaLangObjectNull = (listenerNullable) != (null);
+        listenerJavaLangObjectNull = (listener) != (null);
 
         if (listenerJavaLangObjectNull) {
 
-            listenerNullable.onNewPackageItemInteraction(callbackArg_0, dispatchItemNullable);
+            listener.onNewPackageItemInteraction(callbackArg_0, dispatchItem);
         }
     }
     @NonNull

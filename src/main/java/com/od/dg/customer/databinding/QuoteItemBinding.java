@@ -214,40 +214,40 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String transporterDispatchJavaLangObjectNullTransporterDispatchOfferedPrice = null;
-        java.lang.String dispatchJavaLangObjectNullTransporterProfileImageDispatch = null;
-        Dispatch dispatchNullable = mDispatch;
-        com.od.dg.customer.operations.adapters.PriceQuotesAdapter.OnQuoteItemInteractionListener listenerNullable = mListener;
-        TransporterDispatch transporterDispatchNullable = mTransporterDispatch;
-        java.lang.String transporterDispatchJavaLangObjectNull = null;
-        java.lang.String dispatchJavaLangObjectNullTransporterContactPersonDispatch = null;
-        Transporter transporterNullable = mTransporter;
+        java.lang.String javaLangStringPriceOfferedTransporterDispatchOfferedPrice = null;
+        java.lang.String transporterProfileImage = null;
+        Dispatch dispatch = mDispatch;
+        com.od.dg.customer.operations.adapters.PriceQuotesAdapter.OnQuoteItemInteractionListener listener = mListener;
+        TransporterDispatch transporterDispatch = mTransporterDispatch;
+        java.lang.String transporterDispatchOfferedPrice = null;
+        java.lang.String transporterContactPerson = null;
+        Transporter transporter = mTransporter;
         // 0x13 covers a dispatch change, a transporter change or a full rebind. The dispatch is
         // passed even when null. With no transporter, both image and title are cleared.
         if ((dirtyFlags & 0x13L) != 0) {
 
 
-                if (transporterNullable != null) {
+                if (transporter != null) {
                     // read dispatch.transporter.getProfileImage(dispatch)
-                    dispatchJavaLangObjectNullTransporterProfileImageDispatch = transporterNullable.getProfileImage(dispatchNullable);
+                    transporterProfileImage = transporter.getProfileImage(dispatch);
                 }
-                if (transporterNullable != null) {
+                if (transporter != null) {
                     // read dispatch.transporter.getContactPerson(dispatch)
-                    dispatchJavaLangObjectNullTransporterContactPersonDispatch = transporterNullable.getContactPerson(dispatchNullable);
+                    transporterContactPerson = transporter.getContactPerson(dispatch);
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
 
                 // offeredPrice is read through realmGet$offeredPrice.
-                if (transporterDispatchNullable != null) {
+                if (transporterDispatch != null) {
                     // read transporterDispatch.offeredPrice
-                    transporterDispatchJavaLangObjectNull = transporterDispatchNullable.realmGet$offeredPrice();
+                    transporterDispatchOfferedPrice = transporterDispatch.realmGet$offeredPrice();
                 }
 
 
                 // read ("Price Offered: \u20B9 ") + (transporterDispatch.offeredPrice)
-                transporterDispatchJavaLangObjectNullTransporterDispatchOfferedPrice = ("Price Offered: \u20B9 ") + (transporterDispatchJavaLangObjectNull);
+                javaLangStringPriceOfferedTransporterDispatchOfferedPrice = ("Price Offered: \u20B9 ") + (transporterDispatchOfferedPrice);
         }
         // The accept listener is attached only on a full rebind. The callback reads the listener
         // and transporter when tapped.
@@ -257,12 +257,12 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            BindingUtils.setProfileImage(this.ivProfilePicture, dispatchJavaLangObjectNullTransporterProfileImageDispatch);
-            TextViewBindingAdapter.setText(this.tvTitle, dispatchJavaLangObjectNullTransporterContactPersonDispatch);
+            BindingUtils.setProfileImage(this.ivProfilePicture, transporterProfileImage);
+            TextViewBindingAdapter.setText(this.tvTitle, transporterContactPerson);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvPrice, transporterDispatchJavaLangObjectNullTransporterDispatchOfferedPrice);
+            TextViewBindingAdapter.setText(this.tvPrice, javaLangStringPriceOfferedTransporterDispatchOfferedPrice);
         }
     }
     /**
@@ -271,17 +271,17 @@ public class QuoteItemBinding extends ViewDataBinding implements OnClickListener
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // transporter
-        Transporter transporterNullable = mTransporter;
+        Transporter transporter = mTransporter;
         // listener
-        PriceQuotesAdapter.OnQuoteItemInteractionListener listenerNullable = mListener;
+        PriceQuotesAdapter.OnQuoteItemInteractionListener listener = mListener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
-        listenerJavaLangObjectNull = (listenerNullable) != (null);
+        listenerJavaLangObjectNull = (listener) != (null);
 
         if (listenerJavaLangObjectNull) {
 
-            listenerNullable.onConfirmTransporter(callbackArg_0, transporterNullable);
+            listener.onConfirmTransporter(callbackArg_0, transporter);
         }
     }
     @NonNull
