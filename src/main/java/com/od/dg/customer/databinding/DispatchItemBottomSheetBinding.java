@@ -230,8 +230,8 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean itemIsSignatureAvailableViewHandler = false;
-        int itemIsSignatureAvailableViewHandlerVISIBLEViewGONE = 0;
+        boolean handlerIsSignatureAvailableItem = false;
+        int handlerIsSignatureAvailableItemViewVISIBLEViewGONE = 0;
         java.lang.String itemSignoffSignature = null;
         java.lang.String itemApproximateWeight = null;
         java.lang.String itemPackageImage = null;
@@ -299,10 +299,10 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 // false and the signature view is hidden.
                 if (handler != null) {
                     // read handler.isSignatureAvailable(item)
-                    itemIsSignatureAvailableViewHandler = handler.isSignatureAvailable(item);
+                    handlerIsSignatureAvailableItem = handler.isSignatureAvailable(item);
                 }
             if((dirtyFlags & 0x43L) != 0) {
-                if(itemIsSignatureAvailableViewHandler) {
+                if(handlerIsSignatureAvailableItem) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -310,7 +310,7 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 }
             }
                 // read handler.isSignatureAvailable(item) ? View.VISIBLE : View.GONE
-                itemIsSignatureAvailableViewHandlerVISIBLEViewGONE = ((itemIsSignatureAvailableViewHandler) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                handlerIsSignatureAvailableItemViewVISIBLEViewGONE = ((handlerIsSignatureAvailableItem) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -326,7 +326,7 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            this.ivSignature.setVisibility(itemIsSignatureAvailableViewHandlerVISIBLEViewGONE);
+            this.ivSignature.setVisibility(handlerIsSignatureAvailableItemViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
@@ -358,11 +358,11 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 // handler
                 com.od.dg.customer.journey.FullJourneyActivity.MappableHandler handler = mHandler;
                 // handler != null
-                boolean handlerObjectnull = false;
+                boolean handlerJavaLangObjectNull = false;
 
 
-                handlerObjectnull = (handler) != (null);
-                if (handlerObjectnull) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
                     handler.showOnMap(callbackArg_0, item);
                     }
                 break;
@@ -373,11 +373,11 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 // handler
                 com.od.dg.customer.journey.FullJourneyActivity.MappableHandler handler = mHandler;
                 // handler != null
-                boolean handlerObjectnull = false;
+                boolean handlerJavaLangObjectNull = false;
 
 
-                handlerObjectnull = (handler) != (null);
-                if (handlerObjectnull) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
                     handler.emailReceipient(callbackArg_0, item);
                     }
                 break;
@@ -388,11 +388,11 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 // handler
                 com.od.dg.customer.journey.FullJourneyActivity.MappableHandler handler = mHandler;
                 // handler != null
-                boolean handlerObjectnull = false;
+                boolean handlerJavaLangObjectNull = false;
 
 
-                handlerObjectnull = (handler) != (null);
-                if (handlerObjectnull) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
                     handler.smsReciepient(callbackArg_0, item);
                     }
                 break;
@@ -403,11 +403,11 @@ public class DispatchItemBottomSheetBinding extends android.databinding.ViewData
                 // handler
                 com.od.dg.customer.journey.FullJourneyActivity.MappableHandler handler = mHandler;
                 // handler != null
-                boolean handlerObjectnull = false;
+                boolean handlerJavaLangObjectNull = false;
 
 
-                handlerObjectnull = (handler) != (null);
-                if (handlerObjectnull) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
                     handler.callReciepient(callbackArg_0, item);
                     }
                 break;

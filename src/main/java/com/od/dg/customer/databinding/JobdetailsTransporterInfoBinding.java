@@ -53,7 +53,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
                 // handler
                 com.od.dg.customer.navigation.JobDetailsFragment.JobDetailsHandler handler = mHandler;
                 // handler != null
-                boolean handlerJavaLangObjectNull1 = false;
+                boolean handlerJavaLangObjectNull = false;
                 // transporter
                 com.od.dg.customer.model.Transporter transporter = mTransporter;
 
@@ -61,8 +61,8 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
 
                 // If no handler is bound, the click does nothing. The transporter is passed as is
                 // and may be null.
-                handlerJavaLangObjectNull1 = (handler) != (null);
-                if (handlerJavaLangObjectNull1) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
 
 
                     // handler.smsTransporter(callbackArg_0, transporter)
@@ -77,7 +77,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // transporter
-                com.od.dg.customer.model.Transporter transporter1 = mTransporter;
+                com.od.dg.customer.model.Transporter transporter = mTransporter;
 
 
 
@@ -86,7 +86,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
 
 
                     // handler.callTransporter(callbackArg_0, transporter)
-                    handler.callTransporter(callbackArg_0, transporter1);
+                    handler.callTransporter(callbackArg_0, transporter);
                 }
                 break;
             }
@@ -245,9 +245,9 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         }
         // localize variables for thread safety
         // ("License: ") + (transporter.getLicenseNumber())
-        java.lang.String transporterGetLicenseNumber = null;
+        java.lang.String javaLangStringLicenseTransporterLicenseNumber = null;
         // transporter.getVehicleRegNumber()
-        java.lang.String transporterGetVehicleRegNumber1 = null;
+        java.lang.String transporterVehicleRegNumber = null;
         // handler
         com.od.dg.customer.navigation.JobDetailsFragment.JobDetailsHandler handler = mHandler;
         // transporter.getPhoto()
@@ -255,11 +255,11 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         // transporter.getName()
         java.lang.String transporterGetName = null;
         // ("Vehicle: ") + (transporter.getVehicleRegNumber())
-        java.lang.String transporterGetVehicleRegNumber = null;
+        java.lang.String javaLangStringVehicleTransporterVehicleRegNumber = null;
         // transporter != null
         boolean transporterJavaLangObjectNull = false;
         // transporter.getLicenseNumber()
-        java.lang.String transporterGetLicenseNumber1 = null;
+        java.lang.String transporterLicenseNumber = null;
         // transporter
         com.od.dg.customer.model.Transporter transporter = mTransporter;
         // transporter != null ? View.VISIBLE : View.GONE
@@ -299,24 +299,24 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
 
                 if (transporter != null) {
                     // read transporter.licenseNumber
-                    transporterGetLicenseNumber1 = transporter.getLicenseNumber();
+                    transporterLicenseNumber = transporter.getLicenseNumber();
                 }
 
 
                 // read ("License: ") + (transporter.licenseNumber)
-                transporterGetLicenseNumber = ("License: ") + (transporterGetLicenseNumber1);
+                javaLangStringLicenseTransporterLicenseNumber = ("License: ") + (transporterLicenseNumber);
         }
         // 0x61 = 0x40 | 0x20 vehicleRegNumber | 0x1 transporter.
         if ((dirtyFlags & 0x61L) != 0) {
 
                 if (transporter != null) {
                     // read transporter.vehicleRegNumber
-                    transporterGetVehicleRegNumber1 = transporter.getVehicleRegNumber();
+                    transporterVehicleRegNumber = transporter.getVehicleRegNumber();
                 }
 
 
                 // read ("Vehicle: ") + (transporter.vehicleRegNumber)
-                transporterGetVehicleRegNumber = ("Vehicle: ") + (transporterGetVehicleRegNumber1);
+                javaLangStringVehicleTransporterVehicleRegNumber = ("Vehicle: ") + (transporterVehicleRegNumber);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
@@ -335,7 +335,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLicense, transporterGetLicenseNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLicense, javaLangStringLicenseTransporterLicenseNumber);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
@@ -343,7 +343,7 @@ public class JobdetailsTransporterInfoBinding extends ViewDataBinding implements
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicle, transporterGetVehicleRegNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicle, javaLangStringVehicleTransporterVehicleRegNumber);
         }
     }
     public static JobdetailsTransporterInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
