@@ -282,8 +282,8 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tvTitleAndroidStringHintDispatchGetTitle = null;
-        int tvTransportersVisibility = 0;
+        java.lang.String dispatchTitle = null;
+        int tvBadgAndroidVisibilityShowBadgeVisibleGone = 0;
         boolean showBadge = false;
         int floOverlayVisibility = 0;
         java.lang.String dispatchPickUpTime = null;
@@ -296,16 +296,16 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         java.lang.String dispatchGetDispatchPrice = null;
         com.od.dg.customer.model.Transporter transporter = mTransporter;
         android.graphics.drawable.Drawable dispatchTitleBackground = null;
-        java.lang.String dispatchFormattedDate2 = null;
-        java.lang.String tvBadgAndroidStringHintDispatchBadgeValue = null;
-        java.lang.String tvTransportersAndroidStringHintDispatchSelectedTransporters = null;
-        java.lang.String tvTitleAndroidStringHintTransporterGetName = null;
-        java.lang.String tvPackagesAndroidStringHintDispatchGetPackagesCount = null;
+        java.lang.String dispatchFormattedDate = null;
+        java.lang.String tvBadgText = null;
+        java.lang.String tvTransportersText = null;
+        java.lang.String transporterName = null;
+        java.lang.String tvPackagesText = null;
         android.graphics.drawable.GradientDrawable dispatchGetStatusBackground = null;
         boolean dispatchShowPrice = false;
-        java.lang.String btnActionAndroidStringHintDispatchGetButtonTitle = null;
+        java.lang.String btnActionText = null;
         int dispatchGetTextColor = 0;
-        int tvTransportersVisibility2 = 0;
+        int tvOfferAndroidVisibilityShowPriceVisibleGone = 0;
 
         // 0x9d is the union of the dispatch masks 0x81, 0x89 and 0x91 with 0x85. For example, a
         // lone field 61 change (0x8) enters only the 0x89 branch.
@@ -317,7 +317,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
                 // of keeping stale values.
                 if (dispatch != null) {
                     // read dispatch.getTitle()
-                    tvTitleAndroidStringHintDispatchGetTitle = dispatch.getTitle();
+                    dispatchTitle = dispatch.getTitle();
                     // read dispatch.getTitleBackground()
                     dispatchTitleBackground = dispatch.getTitleBackground();
                 }
@@ -341,7 +341,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
                 // tvPickupDate is cleared.
                 if (dispatch != null) {
                     // read dispatch.formattedDate(dispatchPickUpDate)
-                    dispatchFormattedDate2 = dispatch.formattedDate(dispatchPickUpDate);
+                    dispatchFormattedDate = dispatch.formattedDate(dispatchPickUpDate);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
 
                 if (handler != null) {
                     // read handler.badgeValue(dispatch)
-                    tvBadgAndroidStringHintDispatchBadgeValue = handler.badgeValue(dispatch);
+                    tvBadgText = handler.badgeValue(dispatch);
                 }
                 if (handler != null) {
                     // read handler.getHint(dispatch)
@@ -372,7 +372,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
                 }
                 if (handler != null) {
                     // read handler.getPackagesCount(dispatch)
-                    tvPackagesAndroidStringHintDispatchGetPackagesCount = handler.getPackagesCount(dispatch);
+                    tvPackagesText = handler.getPackagesCount(dispatch);
                 }
                 if (handler != null) {
                     // read handler.showPrice(dispatch)
@@ -384,11 +384,11 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
                 }
                 if (handler != null) {
                     // read handler.getButtonTitle(dispatch)
-                    btnActionAndroidStringHintDispatchGetButtonTitle = handler.getButtonTitle(dispatch);
+                    btnActionText = handler.getButtonTitle(dispatch);
                 }
                 if (handler != null) {
                     // read handler.selectedTransporters(dispatch)
-                    tvTransportersAndroidStringHintDispatchSelectedTransporters = handler.selectedTransporters(dispatch);
+                    tvTransportersText = handler.selectedTransporters(dispatch);
                 }
                 if (handler != null) {
                     // read handler.shouldMaskTransporterImage(dispatch)
@@ -419,9 +419,9 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
                 }
             }
                 // read showBadge ? View.VISIBLE : View.GONE
-                tvTransportersVisibility = ((showBadge) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                tvBadgAndroidVisibilityShowBadgeVisibleGone = ((showBadge) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read showPrice ? View.VISIBLE : View.GONE
-                tvTransportersVisibility2 = ((dispatchShowPrice) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                tvOfferAndroidVisibilityShowPriceVisibleGone = ((dispatchShowPrice) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read dispatchShouldMaskTransporterImage ? View.VISIBLE : View.GONE
                 floOverlayVisibility = ((dispatchShouldMaskTransporterImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
@@ -431,7 +431,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
 
                 if (transporter != null) {
                     // read transporter.getName()
-                    tvTitleAndroidStringHintTransporterGetName = transporter.getName();
+                    transporterName = transporter.getName();
                 }
         }
         // 0xa2 covers the full pass, a transporter replacement or a field 59 change.
@@ -453,18 +453,18 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x85L) != 0) {
 
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnAction, dispatchGetStatusBackground);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, btnActionAndroidStringHintDispatchGetButtonTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, btnActionText);
             this.btnAction.setTextColor(dispatchGetTextColor);
             this.floOverlay.setVisibility(floOverlayVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBadg, tvBadgAndroidStringHintDispatchBadgeValue);
-            this.tvBadg.setVisibility(tvTransportersVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBadg, tvBadgText);
+            this.tvBadg.setVisibility(tvBadgAndroidVisibilityShowBadgeVisibleGone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOffer, dispatchGetDispatchPrice);
-            this.tvOffer.setVisibility(tvTransportersVisibility2);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackages, tvPackagesAndroidStringHintDispatchGetPackagesCount);
+            this.tvOffer.setVisibility(tvOfferAndroidVisibilityShowPriceVisibleGone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackages, tvPackagesText);
             // tvTitle takes its hint from the handler and its text from the transporter name, so
             // the hint shows while the name is null or empty.
             this.tvTitle.setHint(dispatchGetHint);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTransporters, tvTransportersAndroidStringHintDispatchSelectedTransporters);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTransporters, tvTransportersText);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
@@ -474,11 +474,11 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         if ((dirtyFlags & 0x81L) != 0) {
 
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.tvJobId, dispatchTitleBackground);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobId, tvTitleAndroidStringHintDispatchGetTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobId, dispatchTitle);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPickupDate, dispatchFormattedDate2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPickupDate, dispatchFormattedDate);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -486,7 +486,7 @@ public class DispatchBottomSheetBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, tvTitleAndroidStringHintTransporterGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, transporterName);
         }
     }
     // callback impls

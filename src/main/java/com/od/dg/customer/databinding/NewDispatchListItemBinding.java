@@ -280,17 +280,17 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
             mDirtyFlags = 0;
         }
         java.lang.String tvTransportersText = null;
-        java.lang.String packagesCountVal = null;
+        java.lang.String tvPackagesText = null;
         java.lang.String transporterProfileImage = null;
-        java.lang.String valBtnActionText = null;
+        java.lang.String btnActionText = null;
         boolean showBadgeDispatch = false;
         int color = 0;
-        android.graphics.drawable.GradientDrawable btnActionTextViewGetBackgroundStatusBackgroundGetStatusBackground = null;
+        android.graphics.drawable.GradientDrawable btnActionBackground = null;
         java.lang.String tvJobIdJobId = null;
         java.lang.String tvOfferDispatchPrice = null;
         int tvOfferAndroidVisibilityShowPriceVisibleGone = 0;
         com.od.dg.customer.operations.adapters.NewDispatchAdapter.OnNewDispatchItemInteractionListener listener = mListener;
-        int floOverlayAndroidVisibilityShouldMaskTransporte = 0;
+        int floOverlayAndroidVisibilityShouldMaskTransporterImageVisibleGone = 0;
         int tvBadgAndroidVisibilityShowBadgeVisibleGone = 0;
         com.od.dg.customer.model.Dispatch dispatch = mDispatch;
         com.od.dg.customer.operations.adapters.NewDispatchAdapter.NewDispatchHandler handler = mHandler;
@@ -298,10 +298,10 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         java.lang.String tvBadgText = null;
         java.lang.String transporterContactPerson = null;
         boolean shouldMaskTransporterImage = false;
-        java.lang.String tvTitleTextViewGetHintHintGetHint = null;
+        java.lang.String tvTitleHint = null;
         boolean isCancellableDispatch = false;
         java.lang.String dispatchPickUpTime = null;
-        int menuAndroidVisibilityIsCancellableIn = 0;
+        int menuAndroidVisibilityIsCancellableVisibleGone = 0;
         java.lang.String tvPickupDateFormatDate = null;
         java.util.Date pickUpDate = null;
         com.od.dg.customer.model.Transporter transporter = mTransporter;
@@ -351,17 +351,17 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
                     // read handler.isCancellable(dispatch)
                     isCancellableDispatch = handler.isCancellable(dispatch);
                     // read handler.getHint(dispatch)
-                    tvTitleTextViewGetHintHintGetHint = handler.getHint(dispatch);
+                    tvTitleHint = handler.getHint(dispatch);
                     // read handler.showPrice(dispatch)
                     showPriceDispatch = handler.showPrice(dispatch);
                     // read handler.badgeValue(dispatch)
                     tvBadgText = handler.badgeValue(dispatch);
                     // read handler.getStatusBackground(dispatch)
-                    btnActionTextViewGetBackgroundStatusBackgroundGetStatusBackground = handler.getStatusBackground(dispatch);
+                    btnActionBackground = handler.getStatusBackground(dispatch);
                     // read handler.getJobId(dispatch)
                     tvJobIdJobId = handler.getJobId(dispatch);
                     // read handler.getPackagesCount(dispatch)
-                    packagesCountVal = handler.getPackagesCount(dispatch);
+                    tvPackagesText = handler.getPackagesCount(dispatch);
                     // read handler.shouldMaskTransporterImage(dispatch)
                     shouldMaskTransporterImage = handler.shouldMaskTransporterImage(dispatch);
                     // read handler.getTextColor(dispatch)
@@ -371,7 +371,7 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
                     // read handler.selectedTransporters(dispatch)
                     tvTransportersText = handler.selectedTransporters(dispatch);
                     // read handler.getButtonTitle(dispatch)
-                    valBtnActionText = handler.getButtonTitle(dispatch);
+                    btnActionText = handler.getButtonTitle(dispatch);
                 }
             if((dirtyFlags & 0x49L) != 0) {
                 if(showBadgeDispatch) {
@@ -411,11 +411,11 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
                 // read showBadgeDispatch ? View.VISIBLE : View.GONE
                 tvBadgAndroidVisibilityShowBadgeVisibleGone = ((showBadgeDispatch) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read isCancellableDispatch ? View.VISIBLE : View.GONE
-                menuAndroidVisibilityIsCancellableIn = ((isCancellableDispatch) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                menuAndroidVisibilityIsCancellableVisibleGone = ((isCancellableDispatch) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read showPriceDispatch ? View.VISIBLE : View.GONE
                 tvOfferAndroidVisibilityShowPriceVisibleGone = ((showPriceDispatch) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read shouldMaskTransporterImage ? View.VISIBLE : View.GONE
-                floOverlayAndroidVisibilityShouldMaskTransporte = ((shouldMaskTransporterImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                floOverlayAndroidVisibilityShouldMaskTransporterImageVisibleGone = ((shouldMaskTransporterImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -435,18 +435,18 @@ public class NewDispatchListItemBinding extends android.databinding.ViewDataBind
         // is left alone.
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnAction, btnActionTextViewGetBackgroundStatusBackgroundGetStatusBackground);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, valBtnActionText);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnAction, btnActionBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnAction, btnActionText);
             this.btnAction.setTextColor(color);
-            this.floOverlay.setVisibility(floOverlayAndroidVisibilityShouldMaskTransporte);
-            this.menu.setVisibility(menuAndroidVisibilityIsCancellableIn);
+            this.floOverlay.setVisibility(floOverlayAndroidVisibilityShouldMaskTransporterImageVisibleGone);
+            this.menu.setVisibility(menuAndroidVisibilityIsCancellableVisibleGone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBadg, tvBadgText);
             this.tvBadg.setVisibility(tvBadgAndroidVisibilityShowBadgeVisibleGone);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobId, tvJobIdJobId);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOffer, tvOfferDispatchPrice);
             this.tvOffer.setVisibility(tvOfferAndroidVisibilityShowPriceVisibleGone);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackages, packagesCountVal);
-            this.tvTitle.setHint(tvTitleTextViewGetHintHintGetHint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPackages, tvPackagesText);
+            this.tvTitle.setHint(tvTitleHint);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTransporters, tvTransportersText);
         }
         // Only a full rebind (0x40) attaches the click listeners. They are attached once, and each
