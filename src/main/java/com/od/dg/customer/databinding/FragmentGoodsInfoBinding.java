@@ -53,14 +53,14 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of dispatchItem.getDescription()
             //         is dispatchItem.setDescription((java.lang.String) callbackArg_0)
-            java.lang.String androidTextViewTextInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(etHandlingInstruction);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etHandlingInstruction);
             // localize variables for thread safety
             com.od.dg.customer.model.DispatchItem dispatchItem = mDispatchItem;
             // The field is read once into a local, so a concurrent setDispatchItem cannot null it
             // between the check and the setter. With no item, the edited text is discarded.
             boolean dispatchItemJavaLangObjectNull = (dispatchItem) != (null);
             if (dispatchItemJavaLangObjectNull) {
-                dispatchItem.setDescription(((java.lang.String) (androidTextViewTextInString)));
+                dispatchItem.setDescription(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -69,12 +69,12 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of dispatchItem.getApproximateWeight()
             //         is dispatchItem.setApproximateWeight((java.lang.String) callbackArg_0)
-            java.lang.String androidTextViewTextInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ietApproxWeight);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(ietApproxWeight);
             // localize variables for thread safety
             com.od.dg.customer.model.DispatchItem dispatchItem = mDispatchItem;
             boolean dispatchItemJavaLangObjectNull = (dispatchItem) != (null);
             if (dispatchItemJavaLangObjectNull) {
-                dispatchItem.setApproximateWeight(((java.lang.String) (androidTextViewTextInString)));
+                dispatchItem.setApproximateWeight(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -83,12 +83,12 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of dispatchItem.getDimnH()
             //         is dispatchItem.setDimnH((java.lang.String) callbackArg_0)
-            java.lang.String androidTextViewTextInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityHeight);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityHeight);
             // localize variables for thread safety
             com.od.dg.customer.model.DispatchItem dispatchItem = mDispatchItem;
             boolean dispatchItemJavaLangObjectNull = (dispatchItem) != (null);
             if (dispatchItemJavaLangObjectNull) {
-                dispatchItem.setDimnH(((java.lang.String) (androidTextViewTextInString)));
+                dispatchItem.setDimnH(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -97,12 +97,12 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of dispatchItem.getDimnL()
             //         is dispatchItem.setDimnL((java.lang.String) callbackArg_0)
-            java.lang.String androidTextViewTextInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityLength);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityLength);
             // localize variables for thread safety
             com.od.dg.customer.model.DispatchItem dispatchItem = mDispatchItem;
             boolean dispatchItemJavaLangObjectNull = (dispatchItem) != (null);
             if (dispatchItemJavaLangObjectNull) {
-                dispatchItem.setDimnL(((java.lang.String) (androidTextViewTextInString)));
+                dispatchItem.setDimnL(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -111,12 +111,12 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of dispatchItem.getDimnW()
             //         is dispatchItem.setDimnW((java.lang.String) callbackArg_0)
-            java.lang.String androidTextViewTextInString = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityWidth);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(inputCapacityWidth);
             // localize variables for thread safety
             com.od.dg.customer.model.DispatchItem dispatchItem = mDispatchItem;
             boolean dispatchItemJavaLangObjectNull = (dispatchItem) != (null);
             if (dispatchItemJavaLangObjectNull) {
-                dispatchItem.setDimnW(((java.lang.String) (androidTextViewTextInString)));
+                dispatchItem.setDimnW(((java.lang.String) (callbackArg_0)));
             }
         }
     };
@@ -357,8 +357,8 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         java.lang.String dispatchItemDimnW = null;
         java.lang.String dispatchItemDimnL = null;
         java.lang.String dispatchItemApproximateWeight = null;
-        android.view.View.OnClickListener listenerNextItemAndroidViewViewOnClickListener = null;
-        android.view.View.OnClickListener listenerPrevItemAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerGotoNextPageAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerGotoPreviousPageAndroidViewViewOnClickListener = null;
         java.lang.String dispatchItemDimnH = null;
         java.lang.String dispatchItemPackageImage = null;
         android.view.View.OnClickListener handlerLoadImageAndroidViewViewOnClickListener = null;
@@ -401,9 +401,9 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
         if ((dirtyFlags & 0x202L) != 0) {
                 if (listener != null) {
                     // read listener::gotoNextPage
-                    listenerNextItemAndroidViewViewOnClickListener = (((mNextClickListenerImpl == null) ? (mNextClickListenerImpl = new OnClickListenerImpl()) : mNextClickListenerImpl).setValue(listener));
+                    listenerGotoNextPageAndroidViewViewOnClickListener = (((mNextClickListenerImpl == null) ? (mNextClickListenerImpl = new OnClickListenerImpl()) : mNextClickListenerImpl).setValue(listener));
                     // read listener::gotoPreviousPage
-                    listenerPrevItemAndroidViewViewOnClickListener = (((mPrevClickListenerImpl == null) ? (mPrevClickListenerImpl = new OnClickListenerImpl1()) : mPrevClickListenerImpl).setValue(listener));
+                    listenerGotoPreviousPageAndroidViewViewOnClickListener = (((mPrevClickListenerImpl == null) ? (mPrevClickListenerImpl = new OnClickListenerImpl1()) : mPrevClickListenerImpl).setValue(listener));
                 }
         }
         // A null handler gives a null click listener, so tapping the image then does nothing.
@@ -412,8 +412,8 @@ public class FragmentGoodsInfoBinding extends android.databinding.ViewDataBindin
                 handlerLoadImageAndroidViewViewOnClickListener = ((handler != null) ? ((mImageClickListenerImpl == null) ? (mImageClickListenerImpl = new OnClickListenerImpl2()) : mImageClickListenerImpl).setValue(handler) : null);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            this.btnNext.setOnClickListener(listenerNextItemAndroidViewViewOnClickListener);
-            this.btnPrev.setOnClickListener(listenerPrevItemAndroidViewViewOnClickListener);
+            this.btnNext.setOnClickListener(listenerGotoNextPageAndroidViewViewOnClickListener);
+            this.btnPrev.setOnClickListener(listenerGotoPreviousPageAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.etHandlingInstruction, dispatchItemDescription);

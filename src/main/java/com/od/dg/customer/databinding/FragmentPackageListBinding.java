@@ -65,18 +65,18 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             // Writes the edited pickup time back into the dispatch
-            com.od.dg.customer.model.Dispatch dispatchRealmObject = null;
-            String ietPickupTimeTextString = null;
-            ietPickupTimeTextString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ietPickupTime);
-            dispatchRealmObject = mDispatch;
+            com.od.dg.customer.model.Dispatch dispatch = null;
+            String callbackArg_0 = null;
+            callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(ietPickupTime);
+            dispatch = mDispatch;
 
-            boolean dispatchJavaObjectNull = false;
+            boolean dispatchJavaLangObjectNull = false;
 
             // True when a dispatch is bound, so edits made while no dispatch is set are dropped.
-            dispatchJavaObjectNull = (dispatchRealmObject) != (null);
-            if (dispatchJavaObjectNull) {
+            dispatchJavaLangObjectNull = (dispatch) != (null);
+            if (dispatchJavaLangObjectNull) {
 
-                dispatchRealmObject.setPickUpTime(((String) (ietPickupTimeTextString)));
+                dispatch.setPickUpTime(((String) (callbackArg_0)));
             }
         }
     };
@@ -251,15 +251,15 @@ public class FragmentPackageListBinding extends ViewDataBinding {
         }
         String dispatchPickUpTime = null;
         OnNewRequestNavigationListener listener = mListener;
-        android.view.View.OnClickListener listenerNextPageGotoNextPageAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerGotoNextPageAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener listenerAddNewPackageAndroidViewViewOnClickListener = null;
         com.od.dg.customer.model.Dispatch dispatch = mDispatch;
-        android.view.View.OnClickListener listenerPreviousPageGotoPreviousPageAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener listenerGotoPreviousPageAndroidViewViewOnClickListener = null;
         PackageListFragment.PackagesHandler handler = mHandler;
         android.graphics.drawable.GradientDrawable handlerBackground = null;
-        android.view.View.OnClickListener listenerTimeGetTimeAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerGetTimeAndroidViewViewOnClickListener = null;
         String handlerPickupDate = null;
-        android.view.View.OnClickListener listenerDateGetDateAndroidViewViewOnClickListener = null;
+        android.view.View.OnClickListener handlerGetDateAndroidViewViewOnClickListener = null;
         boolean handlerIsValidRequest = false;
         // Mask 0x12 is a listener change or a full rebind. With a null listener the three locals
         // stay null, so the buttons below lose their click listeners.
@@ -269,9 +269,9 @@ public class FragmentPackageListBinding extends ViewDataBinding {
             if (listener != null) {
                 // Each click object is created once and then only re-pointed by setValue, so a new
                 // listener reuses the same instance.
-                listenerNextPageGotoNextPageAndroidViewViewOnClickListener = (((mNextPageClick == null) ? (mNextPageClick = new OnClickListenerImpl()) : mNextPageClick).setValue(listener));
+                listenerGotoNextPageAndroidViewViewOnClickListener = (((mNextPageClick == null) ? (mNextPageClick = new OnClickListenerImpl()) : mNextPageClick).setValue(listener));
                 listenerAddNewPackageAndroidViewViewOnClickListener = (((mAddPackageClick == null) ? (mAddPackageClick = new OnClickListenerImpl2()) : mAddPackageClick).setValue(listener));
-                listenerPreviousPageGotoPreviousPageAndroidViewViewOnClickListener = (((mPreviousPageClick == null) ? (mPreviousPageClick = new OnClickListenerImpl3()) : mPreviousPageClick).setValue(listener));
+                listenerGotoPreviousPageAndroidViewViewOnClickListener = (((mPreviousPageClick == null) ? (mPreviousPageClick = new OnClickListenerImpl3()) : mPreviousPageClick).setValue(listener));
             }
         }
         // Mask 0x19 covers a new dispatch (0x1), its field 66 (0x8) and a full rebind (0x10).
@@ -295,26 +295,26 @@ public class FragmentPackageListBinding extends ViewDataBinding {
                 handlerBackground = handler.getBackground();
                 handlerIsValidRequest = handler.isValidRequest();
 
-                listenerDateGetDateAndroidViewViewOnClickListener = (((mDateClick == null) ? (mDateClick = new OnClickListenerImpl1()) : mDateClick).setValue(handler));
-                listenerTimeGetTimeAndroidViewViewOnClickListener = (((mTimeClick == null) ? (mTimeClick = new OnClickListenerImpl4()) : mTimeClick).setValue(handler));
+                handlerGetDateAndroidViewViewOnClickListener = (((mDateClick == null) ? (mDateClick = new OnClickListenerImpl1()) : mDateClick).setValue(handler));
+                handlerGetTimeAndroidViewViewOnClickListener = (((mTimeClick == null) ? (mTimeClick = new OnClickListenerImpl4()) : mTimeClick).setValue(handler));
             }
         }
         // These must come after the 0x12 branch above, which fills these locals.
         if ((dirtyFlags & 0x12L) != 0) {
 
             this.baseFloatingActionButton.setOnClickListener(listenerAddNewPackageAndroidViewViewOnClickListener);
-            this.btnPrev.setOnClickListener(listenerPreviousPageGotoPreviousPageAndroidViewViewOnClickListener);
-            this.btnSubmit.setOnClickListener(listenerNextPageGotoNextPageAndroidViewViewOnClickListener);
+            this.btnPrev.setOnClickListener(listenerGotoPreviousPageAndroidViewViewOnClickListener);
+            this.btnSubmit.setOnClickListener(listenerGotoNextPageAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
 
             // read handler.isValidRequest()
             this.btnSubmit.setEnabled(handlerIsValidRequest);
-            this.ietPickupDate.setOnClickListener(listenerDateGetDateAndroidViewViewOnClickListener);
+            this.ietPickupDate.setOnClickListener(handlerGetDateAndroidViewViewOnClickListener);
             // read handler.pickupDate()
             android.databinding.adapters.TextViewBindingAdapter.setText(this.ietPickupDate, handlerPickupDate);
-            this.ietPickupTime.setOnClickListener(listenerTimeGetTimeAndroidViewViewOnClickListener);
+            this.ietPickupTime.setOnClickListener(handlerGetTimeAndroidViewViewOnClickListener);
             // read handler.background
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.rrvNewPackages, handlerBackground);
         }

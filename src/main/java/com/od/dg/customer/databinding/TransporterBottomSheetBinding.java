@@ -296,8 +296,8 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
             mDirtyFlags = 0;
         }
         java.lang.String transporterVehiclePhotoFront = null;
-        java.lang.String transportervehicleRegNumber = null;
-        Spannable transportergetFormattedBody = null;
+        java.lang.String transporterVehicleRegNumber = null;
+        Spannable transporterFormattedBody = null;
         java.lang.String transporterName = null;
         java.lang.String transporterCapacity = null;
         java.lang.String transporterDimenH = null;
@@ -308,7 +308,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
         java.lang.String transporterDimenL = null;
         java.lang.String stringValueOfTransporterDimenL = null;
         com.od.dg.customer.journey.FullJourneyActivity.MappableHandler handler = mHandler;
-        java.lang.String stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier = null;
+        java.lang.String tvDimensionsText = null;
         java.lang.String transporterDimenW = null;
         com.od.dg.customer.model.Transporter transporter = mTransporter;
 
@@ -336,19 +336,19 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
 
 
                         // read (("") + (transporter.dimenL)) + (" x ")
-                        java.lang.String stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2 = (stringValueOfTransporterDimenL) + (" x ");
+                        java.lang.String tvDimensionsPrefix = (stringValueOfTransporterDimenL) + (" x ");
 
 
                         // read ((("") + (transporter.dimenL)) + (" x ")) + (transporter.dimenW)
-                        stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier = ((stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2) + (transporterDimenW));
+                        tvDimensionsText = ((tvDimensionsPrefix) + (transporterDimenW));
 
 
                         // read (((("") + (transporter.dimenL)) + (" x ")) + (transporter.dimenW)) + (" x ")
-                        stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier = ((stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier) + (" x "));
+                        tvDimensionsText = ((tvDimensionsText) + (" x "));
 
 
                         // read ((((("") + (transporter.dimenL)) + (" x ")) + (transporter.dimenW)) + (" x ")) + (transporter.dimenH)
-                        stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier = ((stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier) + (transporterDimenH));
+                        tvDimensionsText = ((tvDimensionsText) + (transporterDimenH));
                 }
                 // These four formatted values have no property bit of their own. They are read
                 // only for the whole transporter or on a full pass.
@@ -359,7 +359,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
                             // read transporter.formattedID
                             transporterFormattedID = transporter.getFormattedID();
                             // read transporter.formattedBody
-                            transportergetFormattedBody = transporter.getFormattedBody();
+                            transporterFormattedBody = transporter.getFormattedBody();
                             // read transporter.formattedType
                             transporterFormattedType = transporter.getFormattedType();
                             // read transporter.formattedLicense
@@ -374,7 +374,7 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
 
                         if (transporter != null) {
                             // read transporter.vehicleRegNumber
-                            transportervehicleRegNumber = transporter.getVehicleRegNumber();
+                            transporterVehicleRegNumber = transporter.getVehicleRegNumber();
                         }
                 }
                 if ((dirtyFlags & 0x405L) != 0) {
@@ -435,18 +435,18 @@ public class TransporterBottomSheetBinding extends ViewDataBinding implements On
         }
         if ((dirtyFlags & 0x781L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDimensions, stringValueOfTransporterDimenLInStringValueOfTransporterDimenLIdentifier2Identifier);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDimensions, tvDimensionsText);
         }
         if ((dirtyFlags & 0x401L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvID, transporterFormattedID);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLicense, transporterFormattedLicense);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleBody, transportergetFormattedBody);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleBody, transporterFormattedBody);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvVehicleType, transporterFormattedType);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNo, transportervehicleRegNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRegNo, transporterVehicleRegNumber);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
