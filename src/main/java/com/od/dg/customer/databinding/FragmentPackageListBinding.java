@@ -56,12 +56,13 @@ public class FragmentPackageListBinding extends ViewDataBinding {
     private Dispatch mDispatch;
     private PackageListFragment.PackagesHandler mHandler;
     private OnNewRequestNavigationListener mListener;
+    private OnClickListenerImpl2 mAddPackageClick;
     /**
      * Runs on every text change of ietPickupTime once the watcher is attached, and copies the text
      * into the bound dispatch. The dispatch's own change can then reach ietPickupTime again
      * through the 0x19 branch of executeBindings.
      */
-    private OnClickListenerImpl2 mAddPackageClick;private android.databinding.InverseBindingListener ietPickupTimeInverse = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener ietPickupTimeInverse = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Writes the edited pickup time back into the dispatch
