@@ -236,7 +236,7 @@ public class DropOffPointFragment extends Fragment implements OnMapReadyCallback
     public void save() {
         // This stores the camera target, not the picked place's LatLng, so panning the map moves
         // the saved drop-off point. Before onMapReady the stored point, where the camera starts, stays.
-        com.google.android.gms.maps.model.LatLng center = mGoogleMap == null ? null : mGoogleMap.getCameraPosition().target;
+        LatLng center = mGoogleMap == null ? null : mGoogleMap.getCameraPosition().target;
 
         //position to save
         if (center != null) {

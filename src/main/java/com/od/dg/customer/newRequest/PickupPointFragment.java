@@ -68,8 +68,6 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
         binding.setDispatch(mListener.getTempDispatch());
         enableNavigation(false);
 
-        final Bundle instanceToRestore = savedInstanceState;
-
         // The MapView is set up 500 ms after the view is created, and the Next and Previous
         // buttons stay disabled until then. Until that point mMapView is null, which is why every
         // lifecycle forward below checks it.
@@ -77,7 +75,7 @@ public class PickupPointFragment extends Fragment implements OnMapReadyCallback,
             @Override public void run() {
                 enableNavigation(true);
                 mMapView = binding.map;
-                mMapView.onCreate(instanceToRestore);
+                mMapView.onCreate(savedInstanceState);
                 mMapView.getMapAsync(PickupPointFragment.this); // Calls this.onMapReady
                 // The fragment's own onResume ran before the map existed, so the map is resumed
                 // here directly.
