@@ -1,5 +1,6 @@
 package com.od.dg.customer.newPackage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -80,8 +81,8 @@ public class GoodsInfoFragment extends Fragment implements NewRequestPage {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled pick changes nothing.
-        if (resultCode == 0)
+        // A cancelled pick changes nothing.
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
 
         if (requestCode == PICK_IMAGE_ID) {

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.dd.CircularProgressButton;
 import com.od.dg.customer.R;
 import com.od.dg.customer.api.API;
 import com.od.dg.customer.api.APIManager;
@@ -159,7 +160,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                             // are tied to one thread, so the work moves onto the UI thread first.
                             getActivity().runOnUiThread(() -> postSubmission((DispatchResponse) response));
                         } else {
-                            showProgress(-1);
+                            showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                             isRequestInProgress = false;
 
                             //failed, dispatch not created
@@ -170,7 +171,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                     }
                 },
                 error -> {
-                    showProgress(-1);
+                    showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                     isRequestInProgress = false;
                     dispatchJoget.jogetCUDMode = DispatchJogetExt.CUDMode.NONE;
                     //failed, dispatch not created
@@ -213,7 +214,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
 
             JogetResponse.ErrorListener itemErrorListener = (Exception error) -> {
                 //failed, show error
-                showProgress(-1);
+                showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                 isRequestInProgress = false;
 
                 Alert.showAlert(getActivity(), R.string.new_dispatch_error_title,
@@ -301,7 +302,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                             postJobCommit();
                         } else {
                             //failed, show error
-                            showProgress(-1);
+                            showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                             isRequestInProgress = false;
 
                             Alert.showAlert(getActivity(), R.string.new_dispatch_error_title,
@@ -311,7 +312,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                     },
                     (Exception error) -> {
                         //failed, show error
-                        showProgress(-1);
+                        showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                         isRequestInProgress = false;
 
                         Alert.showAlert(getActivity(), R.string.new_dispatch_error_title,
@@ -320,7 +321,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                     });
         } catch (JSONException error) {
             //failed, show error
-            showProgress(-1);
+            showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
             isRequestInProgress = false;
 
             Alert.showAlert(getActivity(), R.string.new_dispatch_error_title,
@@ -331,7 +332,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
 
     private void postJobCommit() {
         // Progress values: 1 at start, 100 on success, -1 on failure.
-        showProgress(100);
+        showProgress(CircularProgressButton.SUCCESS_STATE_PROGRESS);
         isRequestInProgress = false;
 
         curDispatch.setStatus(Dispatch.DispatchStatus.NEW.toString());
