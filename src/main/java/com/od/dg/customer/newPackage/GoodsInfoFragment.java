@@ -109,7 +109,7 @@ public class GoodsInfoFragment extends Fragment implements NewRequestPage {
             errorSubjects.add("Approximate dimensions");
             valid = false;
         }
-        if (!hasAnyPickupImage(item)) {
+        if (!hasPackageImage(item)) {
             errorSubjects.add("package image");
             valid = false;
         }
@@ -133,7 +133,7 @@ public class GoodsInfoFragment extends Fragment implements NewRequestPage {
 
     }
 
-    private boolean hasAnyPickupImage(DispatchItem item) {
+    private boolean hasPackageImage(DispatchItem item) {
         return !(item.packageImage == null || item.packageImage.isEmpty());
     }
 

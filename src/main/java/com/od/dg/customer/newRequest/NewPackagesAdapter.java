@@ -42,7 +42,7 @@ public class NewPackagesAdapter extends RealmBasedRecyclerViewAdapter<DispatchIt
     }
 
     @Override
-    public NewPackageViewHolder onCreateRealmViewHolder(ViewGroup viewGroup, int i) {
+    public NewPackageViewHolder onCreateRealmViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.new_package_list_item, viewGroup, false);
         return new NewPackageViewHolder(binding);

@@ -252,7 +252,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
                     // Same as above: the sync flags are written on the UI thread before the
                     // listener runs.
                     getActivity().runOnUiThread(() -> {
-                        realm.executeTransaction((Realm realm11) -> {
+                        realm.executeTransaction((Realm realm1) -> {
                             dispatchItem.isTemp = false;
                             dispatchItem.isSynced = true;
                         });
