@@ -146,8 +146,7 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
 
         // The journey is fetched only after the map exists, because setUpMap draws markers and
         // moves the camera on mGoogleMap.
-        mDispatch.getJourneyTrack(response -> {
-            Journey journey = (Journey) response;
+        mDispatch.getJourneyTrack(journey -> {
             mJourney = journey;
             FullJourneyActivity.this.setUpMap(mJourney);
         });
@@ -163,8 +162,7 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
             // The directions callback may arrive off the main thread, and map objects must be
             // changed on the main thread, so drawing is posted to the UI thread.
             Journey.fetchJourneyTrack(urlDirections,
-                    response -> {
-                        Journey.JourneyTrackInfo trackInfo = (Journey.JourneyTrackInfo) response;
+                    trackInfo -> {
                         runOnUiThread(() -> drawPolyline(mGoogleMap, trackInfo.getTrackPoints()));
                     }, null);
         }
@@ -264,8 +262,7 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
                 // map there is nothing to refocus.
                 if (mJourney == null) break;
                 mJourney.onDestroy();
-                mDispatch.getJourneyTrack(response -> {
-                    Journey journey = (Journey) response;
+                mDispatch.getJourneyTrack(journey -> {
                     mJourney = journey;
                     FullJourneyActivity.this.setUpMap(mJourney);
                 });
@@ -276,18 +273,16 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
     }
 
     private void setupBottomSheet() {
-        mDispatch.calculateTotalDistance(totalDistance -> {
-            Long distance = (Long) totalDistance;
+        mDispatch.calculateTotalDistance(distance -> {
             // The distance is treated as metres, e.g. 12340 becomes "12.34 km".
             String strDistance = String.format("%.02f km", (float) distance / 1000);
             binding.dispatchBottomSheet.tvDistance.setText(strDistance);
         });
 
         // The most suitable transporter fills both the dispatch sheet and the transporter sheet.
-        mDispatch.getMostSuitableTransporter(response -> {
-            Transporter transporter = (Transporter) response;
+        mDispatch.getMostSuitableTransporter(transporter -> {
             binding.dispatchBottomSheet.setTransporter(transporter);
-            binding.transporterBottomSheet.setTransporter((Transporter) response);
+            binding.transporterBottomSheet.setTransporter(transporter);
 
         }, null);
         binding.dispatchBottomSheet.setDispatch(mDispatch);

@@ -151,8 +151,8 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
 
         // The map is set up only once both the map and the journey track are available, whichever
         // arrives last.
-        dispatch.getJourneyTrack(o -> {
-            mJourney = (Journey)o;
+        dispatch.getJourneyTrack(journey -> {
+            mJourney = journey;
             setUpMap(mJourney);
 
         });
@@ -172,9 +172,7 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
         String urlDirections = journey.getDirectionURL();
         // A null or empty directions URL leaves the map with markers only and no route line.
         if(urlDirections != null && !urlDirections.isEmpty()){
-            Journey.fetchJourneyTrack(urlDirections, o -> {
-                Journey.JourneyTrackInfo journeyTrackInfo = (Journey.JourneyTrackInfo)o;
-
+            Journey.fetchJourneyTrack(urlDirections, journeyTrackInfo -> {
                 // The track arrives in a callback, so drawing goes through the host activity. A
                 // fragment that has left its activity has nothing to draw on.
                 Activity activity = (Activity)getContext();
