@@ -434,7 +434,7 @@ public class FullJourneyActivity extends JobInteractionActivity implements OnMap
         switch (requestCode) {
             // An empty grantResults array means the request was interrupted, and it is handled as
             // a denial.
-            case 3: // SMS permission request
+            case PERMISSIONS_REQUEST_SMS: // SMS permission request
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     sendSMS(selectedProfile);
                 } else {
