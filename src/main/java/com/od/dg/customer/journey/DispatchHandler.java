@@ -51,9 +51,9 @@ public class DispatchHandler {
      * "2/5".
      */
     public String selectedTransporters(Dispatch dispatch) {
-        int all = TransporterDispatch.selectedTransporters(dispatch);
-        int selected = TransporterDispatch.tentativeTransporters(dispatch);
-        return String.format("%d/%d", selected, all);
+        int selected = TransporterDispatch.selectedTransporters(dispatch);
+        int tentative = TransporterDispatch.tentativeTransporters(dispatch);
+        return String.format("%d/%d", tentative, selected);
     }
 
     /**
