@@ -15,13 +15,13 @@ public class SplashActivity extends FCMActivity {
 
     private static final int SPLASH_TIME_OUT = 2000;
 
-    Handler mHideHandler = new Handler();
+    Handler mRouteHandler = new Handler();
 
-    Runnable mHideRunnable = new Runnable() {
+    Runnable mRouteRunnable = new Runnable() {
 
         @Override
         public void run() {
-            gotoLandingActivity();
+            gotoNextActivity();
         }
     };
 
@@ -32,13 +32,13 @@ public class SplashActivity extends FCMActivity {
         setContentView(R.layout.activity_splash);
 
         // Routing runs 2000 ms (2 s) after creation.
-        mHideHandler.postDelayed(mHideRunnable, SPLASH_TIME_OUT);
+        mRouteHandler.postDelayed(mRouteRunnable, SPLASH_TIME_OUT);
     }
 
     @Override
     protected void onDestroy() {
         // Leaving before the splash time is up cancels the routing.
-        mHideHandler.removeCallbacks(mHideRunnable);
+        mRouteHandler.removeCallbacks(mRouteRunnable);
         super.onDestroy();
     }
 
@@ -49,7 +49,7 @@ public class SplashActivity extends FCMActivity {
 
     }
 
-    public void gotoLandingActivity() {
+    public void gotoNextActivity() {
 
         Customer customer = Customer.getLoggedInCustomer(this.realm);
 
