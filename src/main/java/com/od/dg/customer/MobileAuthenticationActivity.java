@@ -51,7 +51,7 @@ public class MobileAuthenticationActivity extends FCMActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The login button is enabled only once a full code has been entered.
-        binding.picCode.setOnPinEnteredListener(str -> binding.btnLogin.setEnabled(true));
+        binding.picCode.setOnPinEnteredListener(pin -> binding.btnLogin.setEnabled(true));
 
         // The login ID is the national number; prepend the country code.
         mMobileNumber = getIntent().getStringExtra("LOGIN_ID");

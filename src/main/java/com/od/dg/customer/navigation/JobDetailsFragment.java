@@ -184,7 +184,7 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
         }
     }
 
-    private void drawPolyline(GoogleMap mGoogleMap, List<LatLng> lineLatLngs){
+    private void drawPolyline(GoogleMap googleMap, List<LatLng> lineLatLngs){
         // A null or empty track draws nothing, so no empty polyline is ever added.
         if(lineLatLngs == null || lineLatLngs.size() == 0) return;
         PolylineOptions lineOptions = new PolylineOptions();
@@ -192,7 +192,7 @@ public class JobDetailsFragment extends Fragment implements OnMapReadyCallback, 
         lineOptions.width(5);
         lineOptions.color(Color.BLUE);
 
-        mGoogleMap.addPolyline(lineOptions);
+        googleMap.addPolyline(lineOptions);
     }
 
     public MapView mMapView;

@@ -17,7 +17,7 @@ public interface OnDrawerFragmentsInteractionListener {
     void makeCall(Profileable profileable);
     void sendSMS(Profileable profileable);
     void sendEmail(Profileable profileable);
-    void showJobDetails(MenuType menutype, Dispatch dispatch);
+    void showJobDetails(MenuType menuType, Dispatch dispatch);
     void showFullJourney(MenuType menuType, Dispatch dispatch);
     void showPackage(DispatchItem dispatchItem);
 }
