@@ -158,7 +158,7 @@ public class JobInteractionActivity extends FCMActivity implements PriceQuotesAd
     private void postResubmission(Dispatch dispatch){
         String jobId = dispatch.getJobId();
         dispatch.delete(APIManager.INSTANCE.realm);
-        super.syncJob2(jobId, null, null);
+        super.syncJob(jobId, null, null);
     }
 
     public void showQuotations(View target, Dispatch selectedDispatch)

@@ -352,7 +352,7 @@ public class NewRequestParentFragment extends Fragment implements OnNewRequestNa
         // Runs 500 ms later and uses the saved id, not the cleared field. The host activity must
         // be an FCMActivity.
         handler.postDelayed(() -> {
-            ((FCMActivity) getActivity()).syncJob2(curDispatchId, null, null);
+            ((FCMActivity) getActivity()).syncJob(curDispatchId, null, null);
             Alert.showAlert(getActivity(), R.string.new_dispatch_success_title,
                     R.string.new_dispatch_success,
                     "OK", null, () -> mListener.gotoPreviousFragment(NewRequestParentFragment.this), null);

@@ -153,7 +153,7 @@ public class FullJourneyActivityTest extends ServerTestBase {
     /** The app's sync of one job (as a push notification runs it), until the job's transporters are stored. */
     private void sync(JobInteractionActivity activity) {
         AtomicBoolean synced = new AtomicBoolean();
-        activity.syncJob2(jobId, job -> synced.set(true), null);
+        activity.syncJob(jobId, job -> synced.set(true), null);
         waitUntil(() -> synced.get()
                 && APIManager.INSTANCE.realm.where(Transporter.class).equalTo("emailID", TRANSPORTER).findFirst() != null);
     }

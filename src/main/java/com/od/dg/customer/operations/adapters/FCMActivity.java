@@ -61,7 +61,7 @@ public abstract class FCMActivity extends AppCompatActivity {
     public static final int PERMISSIONS_REQUEST_SMS = 3;
 
     /**
-     * Gson fills this from the single-job endpoint through the TypeToken in syncJob2. A status of
+     * Gson fills this from the single-job endpoint through the TypeToken in syncJob. A status of
      * "success" in any letter case counts as success.
      */
     public static class JobResponse {
@@ -123,7 +123,7 @@ public abstract class FCMActivity extends AppCompatActivity {
 
             // Both listeners are null, so the only result is the Realm update plus the
             // JOB_SYNC_NOTIFICATION broadcast.
-            syncJob2(notification.jobId, null, null);
+            syncJob(notification.jobId, null, null);
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class FCMActivity extends AppCompatActivity {
         } else {
             onNotificationEvent(message);
 
-            syncJob2(message.jobId, null, null);
+            syncJob(message.jobId, null, null);
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class FCMActivity extends AppCompatActivity {
      * @param jobId Job ID of selected Dispatch
      * @param jobUpdateListener Listener for query response
      */
-    public void syncJob2(final String jobId,
+    public void syncJob(final String jobId,
                          final JogetResponse.Listener<Dispatch> jobUpdateListener,
                          final JogetResponse.ErrorListener failedToUpdate) {
 
