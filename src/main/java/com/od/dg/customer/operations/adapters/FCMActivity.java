@@ -256,9 +256,9 @@ public abstract class FCMActivity extends AppCompatActivity {
 
         APIManager.loadData(url, null, type, new JogetResponse.Listener() {
             @Override
-            public void onResponse(Object reponse) {
+            public void onResponse(Object response) {
 
-                final JobResponse jobInfo = (JobResponse) reponse;
+                final JobResponse jobInfo = (JobResponse) response;
 
                 if (jobInfo.isSuccess()) {
                     // executeTransaction cannot begin while another transaction is open on this
