@@ -454,8 +454,6 @@ public abstract class FCMActivity extends AppCompatActivity {
      * treats both alike.
      */
     private String filterOutExistingTransporters(ArrayList<String> transportersToQuery) {
-        String ids = null;
-
         if (transportersToQuery.size() == 0) {
             return null;
         } else {
@@ -472,9 +470,7 @@ public abstract class FCMActivity extends AppCompatActivity {
                 }
             }
 
-            ids = TextUtils.join(";", missingTransporterIds);
-
-            return ids;
+            return TextUtils.join(";", missingTransporterIds);
         }
     }
 
