@@ -169,8 +169,8 @@ public class DispatchListFragment extends Fragment implements JogetResponse.Erro
         final Snackbar snackbar = Snackbar.make(binding.rrvDispatch, message, Snackbar.LENGTH_LONG);
         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         // Overrides the default snackbar text colour with colorSecondaryText.
-        int accentColor = ResourcesCompat.getColor(getResources(), R.color.colorSecondaryText, null);
-        textView.setTextColor(accentColor);
+        int textColor = ResourcesCompat.getColor(getResources(), R.color.colorSecondaryText, null);
+        textView.setTextColor(textColor);
         snackbar.show();
     }
 

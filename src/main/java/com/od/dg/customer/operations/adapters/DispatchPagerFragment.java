@@ -113,9 +113,9 @@ public class DispatchPagerFragment extends Fragment implements OnDrawerFragments
          * "delivered" gives DELIVERED and "Pending" gives null.
          */
         public static JobListingMode fromString(String text) {
-            for (JobListingMode b : JobListingMode.values()) {
-                if (b.status.equalsIgnoreCase(text)) {
-                    return b;
+            for (JobListingMode mode : JobListingMode.values()) {
+                if (mode.status.equalsIgnoreCase(text)) {
+                    return mode;
                 }
             }
             return null;

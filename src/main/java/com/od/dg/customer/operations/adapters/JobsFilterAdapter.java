@@ -22,19 +22,19 @@ public class JobsFilterAdapter extends ArrayAdapter<Spinnable> {
 
     ArrayList<Spinnable> mItems = null;
 
-    public JobsFilterAdapter(Context ctx, ArrayList<Spinnable> _values) {
+    public JobsFilterAdapter(Context ctx, ArrayList<Spinnable> values) {
         // The layout given to super is never used for rendering, because both view methods are
         // overridden.
-        super(ctx, R.layout.spinner_selected_item, _values);
+        super(ctx, R.layout.spinner_selected_item, values);
         context = ctx;
-        mItems = _values;
+        mItems = values;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int _position, View convertView, ViewGroup parent) {
-        return getCustomViewSelected(_position, convertView, parent);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getCustomViewSelected(position, convertView, parent);
     }
 
     @Override

@@ -104,9 +104,9 @@ public class PaymentOptionsDialog extends DialogFragment implements RadioGroup.O
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // An unrecognised id leaves the previous choice unchanged.
-        switch (i) {
+        switch (checkedId) {
             case R.id.full_payment:
                 mPaymentOption = Dispatch.PaymentOptions.FULL_PAYMENT;
                 break;
