@@ -133,13 +133,13 @@ public class CustomerInfoFragment extends Fragment implements View.OnFocusChange
             binding.tvError.setText(null);
     }
 
-    private void checkDuplicate(String associatedEmail) {
+    private void checkDuplicate(String mobileNumber) {
         // The field holds the formatted text ("98765 43210"); customers are stored under the national number.
-        associatedEmail = Utils.getNationalNumber(associatedEmail, Utils.getCountryCode());
+        mobileNumber = Utils.getNationalNumber(mobileNumber, Utils.getCountryCode());
         // Restricting to isTemp false keeps the draft record, which carries the same emailID, from
         // counting as a duplicate.
-        RealmQuery query = APIManager.INSTANCE.realm.where(Customer.class).equalTo("emailID", associatedEmail).equalTo("isTemp", false);
-        APIManager.syncedFetchFirst(Customer.class, API.urlFetchCustomer(associatedEmail), query,
+        RealmQuery query = APIManager.INSTANCE.realm.where(Customer.class).equalTo("emailID", mobileNumber).equalTo("isTemp", false);
+        APIManager.syncedFetchFirst(Customer.class, API.urlFetchCustomer(mobileNumber), query,
                 new JogetResponse.Listener<Customer>() {
             @Override
             public void onResponse(Customer customer) {
