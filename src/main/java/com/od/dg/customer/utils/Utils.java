@@ -129,7 +129,7 @@ public class Utils
 
     public static Map<Integer, List<String>> getCountryCodeToRegionCodeMap()
     {
-        Map<Integer, List<String>> simCountries = null;
+        Map<Integer, List<String>> countryCodeToRegionCodes = null;
         try
         {
             // The map is not public in libphonenumber, so it is read via reflection
@@ -138,13 +138,13 @@ public class Utils
             getMap.setAccessible(true);
             // invoke(null) is used because the method is static. Any failure here makes this
             // method return null.
-            simCountries = (Map<Integer, List<String>>) getMap.invoke(null);
+            countryCodeToRegionCodes = (Map<Integer, List<String>>) getMap.invoke(null);
         }
         catch (Exception e)
         {
         }
 
-        return simCountries;
+        return countryCodeToRegionCodes;
     }
 
     public static Integer getCountryTelephoneCode()
@@ -152,14 +152,14 @@ public class Utils
         TelephonyManager tm = (TelephonyManager) DispatchGoApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         // The network ISO is matched case-insensitively against each code's regions, so "in"
         // matches "IN". If no region matches, including an empty ISO, the result is 91.
-        String countrycode = tm.getNetworkCountryIso();
+        String countryIso = tm.getNetworkCountryIso();
         Map<Integer, List<String>> countryCodesMap = Utils.getCountryCodeToRegionCodeMap();
         for (Map.Entry<Integer, List<String>> entry : countryCodesMap.entrySet())
         {
-            List<String> countryCodes = entry.getValue();
-            for (String code : countryCodes)
+            List<String> regionCodes = entry.getValue();
+            for (String code : regionCodes)
             {
-                if (countrycode.equalsIgnoreCase(code))
+                if (countryIso.equalsIgnoreCase(code))
                     return entry.getKey();
             }
 
@@ -170,12 +170,12 @@ public class Utils
     public static String getCountryCode()
     {
         TelephonyManager tm = (TelephonyManager) DispatchGoApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String countrycode = tm.getNetworkCountryIso().toUpperCase();
+        String countryCode = tm.getNetworkCountryIso().toUpperCase();
         // An empty network ISO becomes "IN".
-        if(countrycode == null || countrycode.isEmpty())
-            countrycode = "IN";
+        if(countryCode == null || countryCode.isEmpty())
+            countryCode = "IN";
 
-        return countrycode;
+        return countryCode;
     }
 
     public static boolean isMobileNumber(String number, String countryCode)
@@ -190,9 +190,9 @@ public class Utils
                 Phonenumber.PhoneNumber phone = phoneUtil.parse(number, countryCode);
                 // This returns true for a mobile number or for any number whose length is possible
                 // for the region, so a fixed-line number can also pass.
-                boolean isValid = phoneUtil.isPossibleNumber(number, countryCode);
+                boolean isPossible = phoneUtil.isPossibleNumber(number, countryCode);
                 // Mobile phone
-                if (phoneUtil.getNumberType(phone) == PhoneNumberUtil.PhoneNumberType.MOBILE || isValid)
+                if (phoneUtil.getNumberType(phone) == PhoneNumberUtil.PhoneNumberType.MOBILE || isPossible)
                     ret = true;
             }
             catch (NumberParseException e)
