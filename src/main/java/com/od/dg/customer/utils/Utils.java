@@ -214,8 +214,7 @@ public class Utils
                 Phonenumber.PhoneNumber phone = phoneUtil.parse(number, countryCode);
                 // Only the national digits are kept, for example "+91 98765 43210" gives
                 // "9876543210". Held as a long, it loses leading zeros.
-                String countryCodePrefix = "" + phone.getNationalNumber();
-                ret = countryCodePrefix;
+                ret = "" + phone.getNationalNumber();
             }
             catch (NumberParseException e)
             {
