@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.dd.CircularProgressButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.od.dg.customer.R;
 import com.od.dg.customer.api.APIManager;
@@ -112,7 +113,7 @@ public class RegistrationActivity extends FCMActivity
                 if (((CustomerAddressFragment) getCurrentFragment()).validate()) {
                     // Submission runs as a chain: encode the photo from disk, send it in
                     // onResponse, then postSubmission on success.
-                    showProgress(0);
+                    showProgress(CircularProgressButton.IDLE_STATE_PROGRESS);
                     loadImages();
                 }
                 break;
@@ -283,7 +284,7 @@ public class RegistrationActivity extends FCMActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showProgress(100);
+                            showProgress(CircularProgressButton.SUCCESS_STATE_PROGRESS);
                             postSubmission();
                         }
                     });
@@ -328,8 +329,9 @@ public class RegistrationActivity extends FCMActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // -1 puts the button back in its normal state so the user can submit again.
-                showProgress(-1);
+                // The error state marks the failure on the button, which the user can press to
+                // submit again.
+                showProgress(CircularProgressButton.ERROR_STATE_PROGRESS);
                 Alert.showAlert(RegistrationActivity.this, null, message, "OK",
                         null, null, null);
             }
