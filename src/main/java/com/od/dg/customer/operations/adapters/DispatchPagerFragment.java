@@ -20,8 +20,6 @@ import com.od.dg.customer.model.Profileable;
 import com.od.dg.customer.navigation.MenuType;
 import com.od.dg.customer.navigation.OnDrawerFragmentsInteractionListener;
 
-import java.util.Locale;
-
 /**
  * Hosts three tabs of job lists. It implements the drawer listener so child list fragments, which
  * look at their parent fragment first, attach to it.
@@ -162,7 +160,6 @@ public class DispatchPagerFragment extends Fragment implements OnDrawerFragments
 
         @Override
         public CharSequence getPageTitle(int position){
-            Locale.getDefault();
             String title = null;
             switch (position){
                 case 0:
