@@ -87,7 +87,7 @@ public class CustomerAddressFragment extends Fragment {
      *
      * @param progress                It will set the progress of the button to the value being provided.
      *                                <br>progress >= 0 : setProgress of the button.
-     *                                <br>progress = -1 : This state is a neutral state, where the button is normal
+     *                                <br>progress = -1 : This is an error state of the button.
      *                                <br>progress = 100 : This is a success state of the button. Once you set progress to 100, The progress will transform to a TICK.
      */
     protected void setProgress(int progress) {

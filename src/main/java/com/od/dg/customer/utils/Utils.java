@@ -13,6 +13,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.od.dg.customer.DispatchGoApplication;
+import com.od.dg.customer.api.JConstants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -164,7 +165,7 @@ public class Utils
             }
 
         }
-        return 91;
+        return JConstants.TELEPHONE_CODE;
     }
 
     public static String getCountryCode()
